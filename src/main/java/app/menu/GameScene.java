@@ -1,0 +1,979 @@
+package app.menu;
+
+import b7.HandRecord;
+
+import g2.Group;
+import g2.InputEvent;
+import g2.Touchable;
+
+import i2.Image;
+import i2.Label;
+
+import j2.ClickListener;
+import j2.DragListener;
+import j2.l_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import t6.Engine;
+
+import v6.BetAction;
+import v6.HandType;
+
+import app.game.CardDealer;
+
+import game.PlayerSeat;
+
+import q7.GameData;
+
+import e7.UiFactory.LabelBuilder;
+
+import d2.Interpolation;
+import d2.f_2;
+
+import h2.Actions;
+
+import g1.s_2;
+
+/**
+ * Table scene for one game. The rest of the class treats players.get(0) as the human seat, and
+ * pot, roundTotal and the counters are per-hand state that resetRound clears.
+ */
+public class GameScene extends s_2
+{
+
+    private final Group root = new Group();
+    private Group actionGroup;
+    private Image tableSprite;
+    long roundTotal =0;
+    private Integer playerKey;
+
+
+    private Long baseBet;
+    private int challengeCount = 0;
+    private long challengeAmount = 0;
+    private int roundNumber = 0;
+    private int activeTurns = 0;
+    private boolean challengePending = false;
+    private boolean exitFlag;
+    private boolean fastMode = false;
+    int playCount = 0;
+    private long minBet;
+
+    private ArrayList<String> deck;
+    private Image betFrame;
+    private Group hitGroup;
+    private Group followGroup;
+    private Group allInGroup;
+    private Group raiseGroup;
+    private Group dealGroup;
+
+    private Label exitHintLabel;
+
+    private Image backButton,settingButton;
+    private Image sliderBar;
+    private Image sliderButton;
+    private Image hitButton;
+    private Image followButton;
+    private Image allInButton;
+
+    private Label allInLabel;
+    private Image raiseButton;
+    private Image dealButton;
+
+    private Label potLabel;
+    private Label followLabel;
+    private Label raiseLabel;
+    private Label dealLabel;
+
+    private Label betLabel;
+    private Label moneyLabel;
+
+    private boolean autoShow = false;
+    private boolean cardsRevealed = false;
+
+
+    private Image cardDeck, coinFrame, coinIcon;
+
+    private List<PlayerSeat> players = new ArrayList<>();
+    private int currentIndex = 0;
+    private ArrayList<Integer> dealtCards;
+
+    int dealtCount = 0;
+    private long pot = 0;
+
+
+    public GameScene()
+    {
+        // init stage and viewport
+        root.n0(1280f, 720f);
+        root.s0(Engine.getStage().n0()/ 2f - root.L() / 2f);
+        Engine.getViewports()
+                .add("gameplay_scene",
+                        Engine.getStage().n0(),
+                        Engine.getStage().l0());
+        setupGame();
+    }
+
+    private void addCoinHud()
+    {
+        root.w0(coinFrame);
+        root.w0(coinIcon);
+        root.w0(moneyLabel);
+    }
+
+    /**
+     * Works out the raise offered to the human and stores it in challengeAmount, which the raise
+     * button spends. The amount is the call (commission) plus at least 10% of what remains after
+     * calling. Example: roundTotal 200, own bet 50, money 1150 gives commission 150, yourMoney
+     * 1000, tenPer 100 and yourMinMoney 900. At delta 0 the total is 100 + 0 + 150 = 250.
+     */
+    private void updatePotLabel() {
+        long idx = players.get(0).getBet();
+        // Math.abs makes the call amount the same whichever of roundTotal and the own bet is
+        // larger.
+        long commission = (long) (Math.abs((roundTotal - idx)));
+        long yourMoney = (long) (players.get(0).getMoney() - commission);
+        long tenPer = yourMoney / 10;
+        long yourMinMoney = yourMoney - tenPer;
+        long addMoney = 0;
+        // slider offset from its left end (x = 668) selects between 10% and all of the remaining money
+        float delta = sliderButton.M() - 668f;
+        addMoney = (long) (yourMinMoney * (delta / (375f - sliderButton.L())));
+        // tenPer + yourMinMoney equals yourMoney exactly, so at full slider travel the total is
+        // the player's whole money.
+        long totalMoneyValue = tenPer + addMoney + commission;
+        potLabel.G0("$"+  totalMoneyValue);
+        challengeAmount = totalMoneyValue;
+    }
+    private void resolveRound()
+    {
+        HashMap<Integer, List<String>> hands = new HashMap<>();
+        Engine.getSounds().play("show_all_cards");
+        for (int i = 0; i < players.size(); i++) {
+            List<String> cards = players.get(i).getCards();
+            // Folded seats are marked with a trailing "DOWN" card before their hand goes to
+            // evaluateHands.
+            if (players.get(i).isFolded()) cards.add("DOWN");
+            hands.put(i, cards);
+            players.get(i).showCards();
+        }
+
+        HandRecord result = CardDealer.evaluateHands(hands, players.size());
+
+        // With no winner the method stops here, so nothing is paid out, cardsRevealed stays set
+        // and the deal button is not re-enabled.
+        if (result.getWinnerIndex() == -1) return;
+
+        PlayerSeat winner = players.get(result.getWinnerIndex());
+        // A live player who bet more than the winner gets the excess back out of the pot before
+        // the winner takes the rest. Example: winner bet 300, other bet 500, so 200 is returned
+        // and the pot shrinks by 200.
+        for (PlayerSeat player : players) {
+            if (!player.isFolded() && player.getBet() > winner.getBet()) {
+                long amount = player.getBet() - winner.getBet();
+                pot -= amount;
+                player.receive(amount, true);
+            }
+        }
+
+        winner.receive(pot, true);
+        winner.markWinner();
+
+        System.out.println("Win index: " + result.getWinnerIndex());
+        for (int i = 0; i < players.size(); i++) {
+            System.out.println(result.getHandName(i) + "  -----"+ i+ "---------" + players.get(i).isFolded());
+            // Hand names have the form TYPE_value. For DIEM, parts[1] is shown. Any type not
+            // listed below gives a null label.
+            String[] parts = result.getHandName(i).split("_");
+
+            if (HandType.DIEM.name().equalsIgnoreCase(parts[0])) {
+                players.get(i).showResult(parts[1] + " \u0110I\u1ec2M",true);
+            } else {
+                String label;
+                switch (parts[0]) {
+                    case "ANH" -> label = "\u1ea2NH";
+                    case "XAM" -> label = "X\u00c1M";
+                    case "LIENG" -> label = "LI\u00caNG";
+                    default -> label = null;
+
+                }
+                players.get(i).showResult(label,true);
+            }
+        }
+
+        // The next hand's betting starts from the winner's seat.
+        currentIndex = result.getWinnerIndex();
+
+        if (!autoShow)
+            dealGroup.q0(true);
+        cardsRevealed = false;
+
+        // Bots at or below minBet are swapped for a fresh opponent, so the table always has bots
+        // able to pay the ante.
+        for (PlayerSeat player : players) {
+            if (!player.isHuman() && player.getMoney() <= minBet) {
+                player.replaceWith(
+                        CardDealer.randomName(player.getName()),
+                        CardDealer.randomAvatar(players.get(0).getAvatar()),
+                        CardDealer.randomMoney(players.get(0).getMoney(), false)
+                );
+            }
+        }
+
+        // autoShow means the player asked to leave during the hand. The scene syncs money,
+        // refreshes the start screen and leaves after a 2 s delay.
+        if (autoShow) {
+
+            prepareRound();
+            ((MainMenuScreen) Engine.getScreens()
+                    .get("start_scene"))
+                    .updateMoneyLabel();
+            Engine.getStage().V(Actions.p(Actions.d(2f), Actions.run(() -> restartGame())));
+        } else {
+            if (result.getWinnerIndex() == 0) {
+                Engine.getSounds().play("win");
+                GameData.winAmount = pot;
+                // baseBet is the human's money right after the ante. Pot at least 5× that gives
+                // level 2 with a count of 5 or 6. At least 2× gives level 1 with a count of 2 to
+                // 6. Below 2× there is no winner dialog.
+                if (pot >= baseBet * 5) {
+                    GameData.rewardLevel = 2;
+                    GameData.rewardCount = (int) (5 + Math.random() * 2);
+                } else if (pot >= baseBet * 2) {
+                    GameData.rewardLevel = 1;
+                    GameData.rewardCount = (int) (2 + Math.random() * 5);
+                } else {
+                    return;
+                }
+                Engine.getStage().V(Actions.p(Actions.d(0.5f), Actions.run(() -> onWinner())));
+            } else {
+                Engine.getSounds().play("lose");
+                // A human who can no longer cover the ante is stopped from auto-leaving and shown
+                // the out-of-money dialog.
+                if (players.get(0).getMoney() < minBet) {
+                    autoShow = false;
+                    Engine.getDialogs().open("moneyOver");
+                }
+            }
+        }
+    }
+
+    private static void onWinner()
+    {
+        Engine.getDialogs().open("winner");
+    }
+
+    private void showDealButton()
+    {
+        Engine.getStage().W(dealGroup);
+    }
+
+    /**
+     * Bot responses have the form ACTION_amount. The amount goes into the pot whatever the action,
+     * so the response must always contain an underscore and a number.
+     */
+    private void handleChallengeAction(PlayerSeat player) {
+        String response = player.decide(roundTotal);
+        String[] parts = response.split("_");
+        addToPot(Long.parseLong(parts[1]));
+        if (BetAction.CHALLENGE.name().equals(parts[0])) {
+            // A raise restarts the match count at 1 (the raiser), lifts the level to call and
+            // flags that this lap contained a raise.
+            challengeCount = 1;
+            roundTotal += Long.parseLong(parts[1]);
+            challengePending = true;
+        } else if (BetAction.DOWN.name().equals(parts[0])) {
+            challengeCount--;
+        }
+        player.endTurn();
+    }
+
+    /**
+     * Builds one seat per entry of the layout for the current player count, in layout order. Seat
+     * id 1 is the human, so the layout must list it first for players.get(0) to be the human.
+     */
+    private void createPlayers() {
+        List<Integer> positions = (List<Integer>) GameData.getSeatLayouts().get(playerKey);
+        List<Float> x;
+        List<Float> r;
+        HashMap<Integer, List<Float>> coordinates = GameData.getSeatPositions();
+        HashMap<Integer, List<Float>> radIndex = GameData.getCardOffsets();
+        for(Integer i : positions)
+        {
+            boolean isHuman = i == 1;
+            x = coordinates.get(i);
+            r = radIndex.get(i);
+            String name;
+            int avatarId;
+            long money;
+            if (isHuman) {
+                name = "B\u1ea1n";
+                money= GameData.money;
+                avatarId = 1;
+            } else {
+
+                name = CardDealer.randomName(null);
+                money = CardDealer.randomMoney(GameData.money,true);
+                avatarId = CardDealer.randomAvatar(null);
+            }
+
+            PlayerSeat player = new PlayerSeat(
+                    name,
+                    avatarId,
+                    600L,
+                    x.get(0),
+                    x.get(1),
+                    r.get(0),
+                    r.get(1),
+                    root,
+                    isHuman, money
+            );
+            player.attach();
+            players.add(player);
+        }
+
+    }
+
+    private void addBetUi()
+    {
+        root.w0(betFrame);
+        root.w0(backButton);
+        root.w0(settingButton);
+
+        // minBet is only known once show() runs, so the text set in buildLayout is refreshed here.
+        betLabel.G0(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatMoney(minBet)));
+
+        root.w0(betLabel);
+
+        root.w0(exitHintLabel);
+
+    }
+
+    private void addCoinUi()
+    {
+        Engine.getParticle("SNOW_EF01.p").rewind();
+        Engine.getParticle("SNOW_EF01.p").spawn(root, Engine.getStage().n0()/2, Engine.getStage().l0() - 100f, 1f, 0.1f) ;
+
+        root.w0(tableSprite);
+        CardDealer.decorateTable(root);
+        moneyLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
+        moneyLabel.g0(584, 420);
+        moneyLabel.D0(0.8f);
+    }
+
+    /**
+     * All-in players still count as active.
+     */
+    private int countActivePlayers() {
+        int count = 0;
+        for (PlayerSeat player : players) {
+            if (!player.isFolded()) count++;
+        }
+        return count;
+    }
+
+
+    private void setupGame() {
+        deck = Engine.getCardNames();
+        buildLayout();
+        bindButtons();
+    }
+
+    private void bindButtons() {
+
+        dealButton.o(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                super.clicked(event, xx, yy);
+                System.out.println("click share card");
+                // Set before the money check, so the back button toggles autoShow from here on.
+                cardsRevealed = true;
+                if (players.get(0).getMoney() < minBet) {
+                    Engine.getDialogs().open("moneyOver");
+                    return;
+                }
+                playCount++;
+                // An interstitial is shown from the third deal onwards.
+                if (playCount > 2) {
+                    Engine.showInterstitial();
+                }
+
+                resetRound();
+
+                Engine.getSounds().play("dealing_card");
+                for (int i = 0; i < players.size(); i++) {
+                    PlayerSeat player = players.get(i);
+                    player.clearStatus();
+                    // Poor bots are replaced before paying the ante. The human never gets here
+                    // short of money because of the early return above.
+                    if (player.getMoney() < minBet) {
+                        if (player.isHuman() == false) {
+                            player.replaceWith(
+                                    CardDealer.randomName(player.getName()),
+                                    player.getAvatar(),
+                                    CardDealer.randomMoney(GameData.money,false)
+                            );
+                        }
+                    }
+                    player.addMoney(-minBet);
+                    pot += minBet;
+                    player.refresh();
+                    player.highlight();
+                }
+
+                // Snapshot used by resolveRound for the reward thresholds.
+                baseBet = players.get(0).getMoney();
+                updateMoneyLabel();
+                dealGroup.q0(false);
+                root.w0(cardDeck);
+                cardDeck.l0(1f);
+                playDealAnimation();
+            }
+        });
+
+        backButton.o(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                super.clicked(event, xx, yy);
+                Engine.getSounds().play("btn_click");
+                // While a hand is in play, the back button only toggles leaving at the hand's end.
+                // Otherwise it leaves at once, and exitFlag stops any queued turns.
+                if (cardsRevealed) {
+                    autoShow = !autoShow;
+                } else {
+                    exitFlag = true;
+                    resetRound();
+                    CardDealer.release();
+                    Engine.getScreens().get("gameplay_scene").b();
+                    Engine.getScreens().setScreen("start_scene");
+                    Engine.showInterstitial();
+                }
+                handleBackClick();
+            }
+        });
+        raiseButton.o(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                super.clicked(event, xx, yy);
+                Engine.getSounds().play("challenge");
+                // Uses the amount last computed by updatePotLabel, from the slider or the start of
+                // the turn.
+                final long amtShared = challengeAmount;
+                roundTotal += amtShared;
+                challengePending = true;
+
+
+                System.out.println(amtShared);
+                addToPot(players.get(0).raise(amtShared));
+                long check = players.get(0).getMoney();
+                // A raise that empties the stack is shown and flagged as all-in.
+                if(check ==0) {
+                    players.get(0).markAllIn();
+                    players.get(0).showStatus("T\u1ea4T TAY");
+                }else
+                {
+                    players.get(0).showStatus("+$"+challengeAmount);
+                }
+                if (!fastMode) {
+                    // After a raise only the raiser has matched, so the count restarts at 1.
+                    challengeCount = 1;
+                    playTurn();
+                    root.I0(actionGroup);
+                } else {
+                    nextTurn();
+                }
+            }
+        });
+
+        hitButton.o(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                super.clicked(event, xx, yy);
+                Engine.getSounds().play("click");
+                players.get(0).fold();
+                if (!fastMode) {
+                    // playTurn counted this seat when it got the turn. A fold takes that count
+                    // back, since only live players are compared with challengeCount.
+                    challengeCount--;
+                    playTurn();
+                    root.I0(actionGroup);
+                } else {
+                    nextTurn();
+                }
+
+                players.get(0).showStatus("\u00daP");
+            }
+        });
+
+        followButton.o(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                super.clicked(event, xx, yy);
+                Engine.getSounds().play("theo");
+
+                addToPot(players.get(0).follow(roundTotal));
+                players.get(0).showStatus("THEO");
+                if (!fastMode) {
+                    playTurn();
+                    root.I0(actionGroup);
+                } else {
+                    nextTurn();
+                }
+
+            }
+        });
+
+        allInButton.o(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float xx, float yy) {
+                super.clicked(event, xx, yy);
+
+                players.get(0).showStatus("T\u1ea4T TAY");
+
+                // Moves the whole stack into the pot. roundTotal is left unchanged.
+                long myCash = players.get(0).getMoney();
+                players.get(0).addMoney(-myCash);
+                players.get(0).markAllIn();
+                addToPot(myCash);
+                if (!fastMode) {
+                    playTurn();
+                    root.I0(actionGroup);
+                } else {
+                    nextTurn();
+                }
+            }
+        });
+
+        sliderButton.o(new DragListener() {
+            @Override
+            public void m(InputEvent event, float xx, float yy, int pt) {
+                super.m(event, xx, yy, pt);
+
+                // Keeps sliderButton.M() within 668 and 668 + sliderBar.L() - sliderButton.L().
+                // Any overshoot from the move is clamped by the two checks below before the amount
+                // is recomputed.
+                if(sliderButton.M()>=668 && sliderButton.M()<=  (668+sliderBar.L() -sliderButton.L()))
+                {
+                    sliderButton.T(xx - sliderButton.L()/2, 0  );
+                }
+
+                if (sliderButton.M() > 668+(sliderBar.L() -sliderButton.L())) {
+                    sliderButton.s0(668+(sliderBar.L()  - sliderButton.L()));
+                }
+                if(sliderButton.M()<668)
+                {
+                    sliderButton.s0(668);
+                }
+                updatePotLabel();
+            }
+        });
+
+        settingButton.o(new ClickListener()
+        {
+            private void openSetting()
+            {
+                Engine.getDialogs().open("setting");
+                Engine.getSounds().play("btn_click");
+                settingButton.p0(Touchable.enabled);
+            }
+
+            @Override
+            public void clicked(InputEvent event, float xx, float yy)
+            {
+                super.clicked(event, xx, yy);
+                settingButton.m(
+                        Engine.getEffects().press(this::openSetting)
+                );
+            }
+
+        });
+    }
+
+    private void buildLayout() {
+        betFrame = CardDealer.createImage("frm_bet", 10, 40);
+        backButton = CardDealer.createImage("btn_back", root.L() - 150f, 648);
+        settingButton = CardDealer.createImage("btn_setting",root.L()-80f,648);
+        tableSprite = CardDealer.createImage("table", 5, 40);
+        actionGroup = new Group();
+
+        hitGroup = new Group();
+        hitGroup.g0(661, 11);
+        hitButton = CardDealer.createImage("btn_yellow", 0, 0);
+        Label hitLabel = new LabelBuilder("\u00dap", "font_lieng").build();
+        hitLabel.g0(40, -10);
+        hitLabel.D0(0.6f);
+        hitGroup.w0(hitButton);
+
+        hitGroup.w0(hitLabel);
+        actionGroup.w0(hitGroup);
+
+        sliderBar = CardDealer.createImage("bar", 668, 121);
+        sliderButton = CardDealer.createImage("bar_btn", 638 + sliderBar.L() / 2, 116);
+        actionGroup.w0(sliderBar);
+        actionGroup.w0(sliderButton);
+
+        followGroup = new Group();
+        followGroup.g0(830, 11);
+        followLabel = new LabelBuilder("Theo", "font_lieng").build();
+        followLabel.g0(20, -10);
+        followLabel.D0(0.6f);
+        followButton = CardDealer.createImage("btn_purple", 0, 0);
+        followGroup.w0(followButton);
+        followGroup.w0(followLabel);
+
+        allInGroup = new Group();
+        // Same position as followGroup. Each human turn passes one of the two to w0 and the other
+        // to I0, depending on whether the call covers the whole stack.
+        allInGroup.g0(830, 11);
+        allInLabel = new LabelBuilder("T\u1ea5t tay", "font_lieng").build();
+        allInLabel.g0(13, -10);
+        allInLabel.D0(0.4f);
+        allInButton = CardDealer.createImage("btn_purple", 0, 0);
+        allInGroup.w0(allInButton);
+        allInGroup.w0(allInLabel);
+
+        raiseGroup = new Group();
+        raiseGroup.g0(999, 11);
+        raiseLabel = new LabelBuilder("T\u1ed1", "font_lieng").build();
+        raiseLabel.g0(40, -10);
+        raiseLabel.D0(0.6f);
+        raiseButton = CardDealer.createImage("btn_red", 0, 0);
+        raiseGroup.w0(raiseButton);
+        raiseGroup.w0(raiseLabel);
+
+        actionGroup.w0(followGroup);
+        potLabel = new LabelBuilder("$", "font_lieng").build();
+        potLabel.g0(900, 133);
+        potLabel.D0(0.6f);
+        actionGroup.w0(raiseGroup);
+        actionGroup.w0(potLabel);
+
+        coinFrame = CardDealer.createImage("frm_coin", 528, 430);
+        coinIcon = CardDealer.createImage("frm_coin_icon", 507, 436);
+
+        dealGroup = new Group();
+        dealButton = CardDealer.createImage("btn_dealing_card", 0, 0);
+        dealLabel = new LabelBuilder("Chia b\u00e0i", "font_lieng").build();
+        dealGroup.n0(dealButton.L(), dealButton.B());
+        dealLabel.g0(15, -18);
+        dealLabel.D0(0.5f);
+        dealGroup.w0(dealButton);
+        dealGroup.w0(dealLabel);
+        // origin at the center
+        dealGroup.e0(1);
+
+        dealGroup.g0( Engine.getStage().n0()/ 2 - (dealGroup.L()) / 2, 323);
+        cardDeck = CardDealer.loadImage("card");
+        cardDeck.l0(0f);
+        betLabel = new LabelBuilder(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatMoney(minBet)),"font_lieng").build();
+        betLabel.D0(0.3f);
+        betLabel.g0(110 - betLabel.h()/2, 7);
+        exitHintLabel = new LabelBuilder("B\u1ea1n s\u1ebd tho\u00e1t khi v\u00e1n ch\u01a1i k\u1ebft th\u00fac","font_lieng").build();
+        exitHintLabel.D0(0.25f);
+        exitHintLabel.g0(root.L()/2+150, 640);
+        exitHintLabel.q0(false);
+
+    }
+
+    private void restartGame() {
+        resetRound();
+        CardDealer.release();
+        Engine.getScreens().get("gameplay_scene").b();
+        Engine.getScreens().setScreen("start_scene");
+        Engine.showInterstitial();
+    }
+
+    private void continueTurns() {
+        playTurn();
+    }
+
+    /**
+     * Deals three rounds, one card per seat each round. rnd carries over and is re-rolled until it
+     * is not in dealtCards, so no deck index is dealt twice in a hand. cardIdx numbers the cards
+     * across all seats.
+     */
+    private void dealCards() {
+        int rnd = -1;
+        int cardIdx = 0;
+
+        for (int i = 0; i < 3; i++) {
+            for (PlayerSeat player : players) {
+                while (rnd == -1 || dealtCards.contains(rnd)) {
+                    rnd = (int) (Math.random() * (52 - 1));
+                }
+                player.dealCard(deck.get(rnd), i, cardIdx);
+                dealtCards.add(rnd);
+                cardIdx++;
+            }
+        }
+    }
+
+    private void hideCardDeck() {
+        cardDeck.l0(0f);
+    }
+
+    private void resetPlayerHands() {
+        for (PlayerSeat player : players) {
+            player.arrangeCards();
+        }
+    }
+
+    private void finishDeal() {
+        players.get(0).openCards();
+        players.get(0).afterDeal();
+        addCoinHud();
+        playTurn();
+    }
+
+    /**
+     * The loop stops after each seat has had one turn (dealtCount) or once roundNumber exceeds 3.
+     * Skipped folded or all-in seats still count, so the recursion is bounded by the seat count.
+     */
+    private void nextTurn() {
+        if (roundNumber > 3) {
+            resolveRound();
+            return;
+        }
+
+        if (dealtCount == players.size()) {
+            resolveRound();
+        } else {
+            // currentIndex wraps to the first seat.
+            if (currentIndex == players.size()) {
+                currentIndex = 0;
+            }
+            PlayerSeat player = players.get(currentIndex);
+            currentIndex++;
+            dealtCount++;
+
+            if (player.isFolded() || player.isAllIn()) {
+
+                nextTurn();
+            } else {
+                player.highlight();
+                player.startTurn();
+                if (player.isHuman() == false) {
+                    String response = player.decide(roundTotal);
+                    String[] parts = response.split("_");
+                    // Only a FOLLOW response puts money into the pot on this path.
+                    if (BetAction.FOLLOW.name().equals(parts[0])) {
+                        addToPot(Long.parseLong(parts[1]));
+                    }
+                    player.endTurn();
+                } else {
+                    long currentBet = Math.abs( roundTotal-players.get(0).getBet());
+
+                    // When calling takes the whole stack or more, only the all-in choice is
+                    // offered.
+                    if (currentBet >= players.get(0).getMoney()) {
+                        actionGroup.w0(allInGroup);
+                        actionGroup.I0(followGroup);
+                        actionGroup.I0(raiseGroup);
+                        actionGroup.I0(sliderBar);
+                        actionGroup.I0(sliderButton);
+                        actionGroup.I0(potLabel);
+                    } else {
+                        actionGroup.w0(followGroup);
+                        actionGroup.w0(sliderBar);
+                        actionGroup.w0(sliderButton);
+                        actionGroup.w0(potLabel);
+                        actionGroup.I0(allInGroup);
+                    }
+                    root.w0(actionGroup);
+                    updatePotLabel();
+                    Engine.getSounds().play("your_turn");
+                }
+            }
+        }
+    }
+
+    /**
+     * Main betting loop. challengeCount counts live players who have matched the current level.
+     * activeTurns counts turns in the current lap.
+     */
+    private void playTurn() {
+        // Stops turns already queued after the player has left the table.
+        if (exitFlag)
+            return;
+        players.get(0).endTurn();
+        // A full lap has passed. It counts as a betting round only if someone raised during it,
+        // and after the third such round the hand is settled.
+        if (activeTurns == countActivePlayers()) {
+            if (challengePending) {
+                roundNumber++;
+                challengePending = false;
+            }
+            if (roundNumber > 2) {
+                resolveRound();
+                return;
+            }
+            activeTurns = 0;
+        }
+
+        // The hand ends when every live player has matched, or only one player is left.
+        if (challengeCount == countActivePlayers() || countActivePlayers() == 1) {
+            resolveRound();
+        } else {
+            if (currentIndex == players.size()) {
+                currentIndex = 0;
+            }
+            System.out.println("challenge round: " + roundNumber);
+            PlayerSeat player = players.get(currentIndex);
+            currentIndex++;
+            challengeCount++;
+            activeTurns++;
+
+            if (player.isFolded() || player.isAllIn()) {
+                playTurn();
+            } else {
+                player.highlight();
+                player.startTurn();
+                if (player.isHuman() == false) {
+                    // Bot turns run as queued actions on root and come back through continueTurns,
+                    // so each bot's move happens in a later action rather than inside this call.
+                    GameScene self= this;
+                    root.m(Actions.r(Actions.d(f_2.k(0.5f,2f)), Actions.run(() -> self.handleChallengeAction(player)), Actions.d(0.5f), Actions.run(() -> self.continueTurns())));
+                } else {
+                    long currentBet = Math.abs(roundTotal-players.get(0).getBet());
+
+                    if (currentBet >= players.get(0).getMoney()) {
+                        actionGroup.w0(allInGroup);
+                        actionGroup.I0(followGroup);
+                        actionGroup.I0(raiseGroup);
+                        actionGroup.I0(sliderBar);
+                        actionGroup.I0(sliderButton);
+                        actionGroup.I0(potLabel);
+                    } else {
+
+                        actionGroup.w0(followGroup);
+                        actionGroup.w0(raiseGroup);
+                        actionGroup.w0(sliderBar);
+                        actionGroup.w0(sliderButton);
+                        actionGroup.w0(potLabel);
+                        actionGroup.I0(allInGroup);
+
+                    }
+                    root.w0(actionGroup);
+                    updatePotLabel();
+                    Engine.getSounds().play("your_turn");
+
+                }
+            }
+        }
+    }
+
+    private void playDealAnimation() {
+        GameScene self = this;
+        // The order matters. Cards are dealt partway through the deck animation, hands are
+        // arranged once the deck is hidden, and only then does finishDeal open the human's cards
+        // and start betting. The wait scales with GameData.playerCount.
+        cardDeck.m(Actions.s(Actions.i( Actions.m(1f, 1f), Actions.f(100, 1020)), Actions.h( 600, 320, 1f,Interpolation.j), Actions.run(() -> self.dealCards()), Actions.d(GameData.playerCount*0.7f), Actions.run(()->self.hideCardDeck()), Actions.d(0.1f), Actions.run(() -> self.resetPlayerHands()), Actions.d(1f), Actions.run(() -> self.finishDeal())));
+    }
+
+    /**
+     * Clears all per-hand state. A new dealtCards lets dealCards use every deck index again.
+     * Called before each deal, on show and when leaving.
+     */
+    private void resetRound() {
+        root.I0(moneyLabel);
+        root.I0(coinFrame);
+        root.I0(coinIcon);
+
+        pot = 0;
+        challengeCount = 0;
+        roundTotal = 0;
+        challengeAmount = 0;
+        roundNumber = 0;
+        challengePending = false;
+        fastMode = false;
+        activeTurns = 0;
+
+        updateMoneyLabel();
+        CardDealer.resetDeck();
+
+        for (int i = 0; i < players.size(); i++) {
+            PlayerSeat player = (PlayerSeat) players.get(i);
+            player.reset();
+        }
+
+        dealtCards = new ArrayList<>();
+    }
+
+    private void updateMoneyLabel() {
+        String moneyStr = CardDealer.formatMoney(pot);
+        moneyLabel.G0(moneyStr);
+    }
+
+    private void handleBackClick() {
+        String btnSkinKey = autoShow ? "btn_back_clicked" : "btn_back";
+        exitHintLabel.q0(autoShow);
+        backButton.y0(new l_2((Engine.getAtlas().h(btnSkinKey))));
+    }
+
+    /**
+     * Sets the human's money to GameData.money by adding the difference. Example: seat 500,
+     * GameData 800, so 300 is added. With no players, get(0) throws and the exception is caught,
+     * so nothing changes.
+     */
+    public void prepareRound()
+    {
+        try {
+            PlayerSeat me = this.players.get(0);
+            me.addMoney(GameData.money - me.getMoney());
+        } catch (Exception ignored) {}
+    }
+
+    void addToPot(long value) {
+        pot += value;
+        updateMoneyLabel();
+        if (value != 0) {
+            System.out.println("play particle");
+        }
+    }
+
+    @Override
+    public void c(int width, int height) {
+    }
+
+    @Override
+    public void e(float delta) {
+        super.e(delta);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        // Each visit rebuilds the table from GameData: a new player list, current player count and
+        // bet level. Used bot names are also cleared.
+        root.A0();
+        players = new ArrayList<>();
+        dealtCards = new ArrayList<>();
+        currentIndex = 0;
+        playerKey = GameData.playerCount;
+        minBet = GameData.betLevel;
+
+        CardDealer.usedNames = new ArrayList<>();
+        Engine.getPlatform().setActive(
+                true
+        );
+        Engine.getViewports().remove("start_scene");
+
+        CardDealer.init();
+
+
+        Engine.getStage().W(root);
+        exitFlag = false;
+        autoShow = false;
+        handleBackClick();
+        addCoinUi();
+        addBetUi();
+        showDealButton();
+        // Players must exist before resetRound, which resets every seat.
+        createPlayers();
+        resetRound();
+    }
+}

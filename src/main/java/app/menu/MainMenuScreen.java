@@ -1,0 +1,289 @@
+package app.menu;
+
+import app.core.Engine;
+import app.data.GameData;
+import app.effects.EffectPlayer;
+import app.game.CardDealer;
+import app.tasks.TimedAction;
+import app.ui.LabelFactory.LabelBuilder;
+
+import d2.Vector2;
+import d2.Vector3;
+import d2.i_2;
+
+import g1.Gdx;
+import g1.ScreenAdapter;
+
+import g2.Group;
+import g2.InputEvent;
+import g2.Touchable;
+
+import h2.Actions;
+
+import i2.Label;
+import i2.d_2;
+
+import j2.ClickListener;
+
+public class MainMenuScreen extends ScreenAdapter {
+    private static d_2 logo, playButton, bxhButton, wheelButton, otherGameButton;
+    private static d_2 headerFrame, userAvatar, userFrame, moneyFrame;
+    private static d_2 giftButton, settingButton, tutorialButton;
+    private static Label moneyLabel, nameLabel, playLabel;
+    /**
+     * Computed once at class load from the viewport, then refreshed in resize; other code reading
+     * them sees the latest resize.
+     */
+    public static float screenHalfWidth = Engine.viewport().getWidth() / 2;
+    public static float screenHalfHeight = Engine.viewport().getHeight() / 2;
+    TimedAction wheelTask;
+    i_2 playArea, bxhArea, wheelArea, otherGameArea;
+    EffectPlayer snowEffect = null;
+    private final Group stage = new Group();
+
+    public MainMenuScreen() {
+        stage.n0(Engine.viewport().getWidth(), Engine.viewport().getHeight());
+        Engine.sceneManager().enter("start_scene", Engine.viewport().getWidth(), Engine.viewport().getHeight());
+    }
+
+    private void openWheel() {
+        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+        wheelTask.start();
+        // Assigned after start() but before scheduling. The same task serves both the wheel and
+        // other-game buttons, so whichever opened last decides the close callback.
+        wheelTask.callback = () -> {
+            onWheelClosed();
+        };
+        Engine.scheduler().schedule(wheelTask);
+        wheelButton.setTouchable(Touchable.enabled);
+    }
+
+    private static void onOtherGameClosed() {
+        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(false);
+        // Clearing the flag lets render resume hit-testing touches; handleClick set it before the
+        // delayed open.
+        GameData.inputBlocked = false;
+    }
+
+    private void openOtherGame() {
+        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+        wheelTask.start();
+        wheelTask.callback = () -> {
+            onOtherGameClosed();
+        };
+        Engine.scheduler().schedule(wheelTask);
+        otherGameButton.setTouchable(Touchable.enabled);
+    }
+
+    private void showSnow() {
+        // Loaded once and reused; reset() before each start lets a later show() replay the effect
+        // from the beginning.
+        if (snowEffect == null) snowEffect = Engine.loadEffect("snow.p");
+        snowEffect.reset();
+        snowEffect.start(stage, 700f, Engine.viewport().getHeight() / 2, 1.15f, 0.1f);
+    }
+
+    private void removeMainButtons() {
+        stage.w0(playButton);
+        stage.w0(bxhButton);
+        stage.w0(wheelButton);
+        stage.w0(otherGameButton);
+    }
+
+    private void removeHeaderButtons() {
+        stage.w0(headerFrame);
+        stage.w0(moneyFrame);
+        stage.w0(userFrame);
+        stage.w0(userAvatar);
+        stage.w0(settingButton);
+        stage.w0(tutorialButton);
+    }
+
+    private void removeLogoLabels() {
+        stage.w0(logo);
+        stage.w0(nameLabel);
+        stage.w0(moneyLabel);
+        stage.w0(playLabel);
+    }
+
+    /**
+     * Must run before any click can reach openWheel or openOtherGame, which both dereference
+     * wheelTask.
+     */
+    private void createWheelTask() {
+        wheelTask = new TimedAction("show_wheel");
+    }
+
+    private void addMenuListeners() {
+        this.settingButton.o(new ClickListener() {
+            private static void openSettings() {
+                // Blocks render-time hit tests while settings are open.
+                GameData.inputBlocked = true;
+                if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+                Engine.tracker().track("setting");
+                Engine.sounds().play("btn_click");
+                settingButton.setTouchable(Touchable.enabled);
+            }
+
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                settingButton.m(Engine.timing().delay(() -> openSettings()));
+            }
+        });
+        this.tutorialButton.o(new ClickListener() {
+            private static void openInfo() {
+                Engine.tracker().track("Info");
+                Engine.sounds().play("btn_click");
+                MainMenuScreen.tutorialButton.setTouchable(Touchable.enabled);
+            }
+
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                tutorialButton.m(Engine.timing().delay(() -> openInfo()));
+            }
+        });
+    }
+
+    private void createUi() {
+        float viewportWidth = Engine.viewport().getWidth();
+        // Y values are offsets in a 720-unit-high layout: 720 - 128 = 592.
+        headerFrame = CardDealer.newChipSpriteAt("frm_top1", 0, 720 - 128);
+        // x = viewportWidth / 2 - L() / 2; with a width of 1280 and L() of 1000 this gives 140.
+        headerFrame.s0((viewportWidth / 2) - (headerFrame.L() / 2));
+        userFrame = CardDealer.newChipSpriteAt("frm_user", 12, 720 - 128 + 7);
+        userAvatar = CardDealer.newChipSpriteAt("user_1", 22, 720 - 128 + 17);
+        moneyFrame = CardDealer.newChipSpriteAt("frm_money_user", 76, 720 - 128 + 15);
+        giftButton = CardDealer.newChipSpriteAt("gift", viewportWidth - 324.0F, 720.0F - 94.0F);
+        settingButton = CardDealer.newChipSpriteAt("btn_setting", viewportWidth - 200.0F, 720.0F - 82.0F);
+        tutorialButton = CardDealer.newChipSpriteAt("btn_tut", viewportWidth - 90.0F, 720.0F - 82.0F);
+        logo = CardDealer.newChipSpriteAt("logo", 29, 114);
+        // Right-anchored: x is an offset from the viewport width, so 1280 - 477 = 803, and a wider
+        // viewport shifts the button right.
+        playButton = CardDealer.newChipSpriteAt("btn_play", viewportWidth - 477.0F, 339);
+        bxhButton = CardDealer.newChipSpriteAt("btn_bxh", viewportWidth - 624.0F, 190);
+        wheelButton = CardDealer.newChipSpriteAt("btn_wheel", viewportWidth - 477.0F, 41);
+        otherGameButton = CardDealer.newChipSpriteAt("btn_othergame", viewportWidth - 327.0F, 190);
+
+        playLabel = new LabelBuilder("PLAY", "font_lieng").build();
+        playLabel.D0(0.5F);
+        playLabel.g0(playButton.M() + playButton.L() / 2.0F - playLabel.h() / 2.0F, playButton.O() + 30.0F);
+        nameLabel = new LabelBuilder("BẠN", "font_lieng").build();
+        nameLabel.g0(129.0F, 640.0F);
+        nameLabel.D0(0.5F);
+        moneyLabel = new LabelBuilder(String.format("$%s", CardDealer.formatChips(GameData.money)), "font_lieng").build();
+        moneyLabel.g0(129.0F, 584.0F);
+        moneyLabel.D0(0.5F);
+        // Hit areas are built from the button positions, so they must be created after those
+        // positions are set above.
+        createHitAreas();
+    }
+
+    private static void onPlayClick() {
+        long i = GameData.money;
+        // The 10000 threshold only chooses which event is tracked; play proceeds either way.
+        if (i < 10000) Engine.tracker().track("moneyOver"); else Engine.tracker().track("session");
+        playButton.setTouchable(Touchable.enabled);
+    }
+
+    private static void onTopPlayerClick() {
+        Engine.tracker().track("topPlayer");
+        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+        bxhButton.setTouchable(Touchable.enabled);
+    }
+
+    private static void onWheelClosed() {
+        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(false);
+        GameData.inputBlocked = false;
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        screenHalfWidth = Engine.viewport().getWidth() / 2.0F;
+        screenHalfHeight = Engine.viewport().getHeight() / 2.0F;
+        stage.n0(Engine.viewport().getWidth(), Engine.viewport().getHeight());
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        // Map the screen touch into world coordinates and test it against the button areas
+        if (Gdx.input.g() && !GameData.inputBlocked) {
+            Vector3 pos = new Vector3(Gdx.input.o(), Gdx.input.p(), 0.0F);
+            // Converts screen pixels to world units, flipping y to match the stage's coordinates.
+            Engine.viewport().getCamera().unproject(pos);
+            handleClick(new Vector2(pos.x, pos.y));
+        }
+    }
+
+    public void updateMoneyLabel() {
+        // Before createUi runs, moneyLabel is null; the catch absorbs that and leaves the label
+        // unchanged.
+        try {
+            this.moneyLabel.G0(String.format("$%s", CardDealer.formatChips(GameData.money)));
+        } catch (Exception ignored) {
+        }
+
+    }
+
+    public void handleClick(Vector2 touch) {
+        // Areas are tested independently, not else-if, so a touch inside overlapping areas fires
+        // every matching handler.
+        if (playArea.a(touch.x, touch.y)) {
+            Engine.sounds().play("btn_click");
+            this.playButton.m(Engine.timing().delay(MainMenuScreen::onPlayClick));
+        }
+
+        if (bxhArea.a(touch.x, touch.y)) {
+            Engine.sounds().play("btn_click");
+            bxhButton.m(Engine.timing().delay(MainMenuScreen::onTopPlayerClick));
+        }
+        if (wheelArea.a(touch.x, touch.y)) {
+            // Set before the delay so render stops calling handleClick on following frames while
+            // the open is pending; play and top-player clicks leave input unblocked.
+            GameData.inputBlocked = true;
+            Engine.sounds().play("btn_click");
+            wheelButton.m(Engine.timing().delay(MainMenuScreen.this::openWheel));
+        }
+        if (otherGameArea.a(touch.x, touch.y)) {
+            System.out.println("click bodyBtnOtherGame");
+            GameData.inputBlocked = true;
+            Engine.sounds().play("btn_click");
+            otherGameButton.m(Engine.timing().delay(MainMenuScreen.this::openOtherGame));
+        }
+
+    }
+
+
+    @Override
+    public void show() {
+        super.show();
+        // Clears a flag a previous screen may have left set.
+        GameData.inputBlocked = false;
+        Engine.sceneManager().exit("start_scene");
+        Engine.viewport().setStage(stage);
+        CardDealer.prepareBlur(stage);
+        Engine.music().setEnabled(false);
+        createWheelTask();
+        // Order matters: createUi makes the widgets and hit areas that the listeners and removals
+        // below refer to.
+        createUi();
+        addMenuListeners();
+        // The hit areas stay built from the original positions, so touches there still reach
+        // handleClick after these removals.
+        removeHeaderButtons();
+        removeMainButtons();
+        removeLogoLabels();
+        stage.m(Actions.p(Actions.d(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
+    }
+
+
+    public void createHitAreas() {
+        playArea = GameData.newHitArea(playButton.M(), playButton.O());
+        bxhArea = GameData.newHitArea(bxhButton.M(), bxhButton.O());
+        wheelArea = GameData.newHitArea(wheelButton.M(), wheelButton.O());
+        otherGameArea = GameData.newHitArea(otherGameButton.M(), otherGameButton.O());
+    }
+}

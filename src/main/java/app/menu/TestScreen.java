@@ -1,0 +1,64 @@
+package app.menu;
+
+import app.core.Engine;
+
+import g1.Gdx;
+import g1.ScreenAdapter;
+
+import g2.Group;
+
+import i2.Label;
+import i2.o_2;
+
+import o1.Color;
+
+import p1.BitmapFont;
+
+public class TestScreen extends ScreenAdapter {
+
+    private Group stage;
+
+
+    public TestScreen() {
+
+        stage = new Group();
+
+        // Uses fixed 1280 and 720 rather than the viewport values MainMenuScreen reads.
+        stage.n0(1280, 720);
+        stage.g0(500, 500);
+        Engine.sceneManager().enter("Test", Engine.viewport().getWidth(),
+                Engine.viewport().getHeight());
+
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        // Exits the scene the constructor entered, pairing like "start_scene" in MainMenuScreen.
+        Engine.sceneManager().exit("Test");
+
+        Engine.viewport().setStage(stage);
+
+
+        // A new font is built on every show() call.
+        BitmapFont font =
+                new BitmapFont(Gdx.files.a("bitmapFont/font_lieng.fnt"),
+                        Gdx.files.a("bitmapFont/font_lieng.png"), false);
+
+        Label.LabelStyle style = new Label.LabelStyle(font, Color.e);
+
+        Label label = new Label("test", style);
+        label.C0(true);
+        label.r0(10);
+
+        o_2 table = new o_2();
+        table.w0(label);
+
+        table.S0();
+
+        stage.w0(table);
+
+        table.Y0();
+    }
+}

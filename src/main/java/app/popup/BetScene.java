@@ -1,0 +1,334 @@
+package app.popup;
+
+import app.base.BaseScene;
+import app.base.SceneListener;
+import app.core.Engine;
+import app.data.GameData;
+import app.effect.ParticleEffect;
+import app.game.CardDealer;
+import app.input.ClickListener;
+import app.scene.Actor;
+import app.ui.ButtonActor;
+import app.ui.Label;
+import app.widget.Labels.LabelBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Table-selection popup. The player picks a bet chip and a player count from 2 to 6, and Go stores
+ * both in GameData, then switches to gameplay.
+ */
+public class BetScene extends BaseScene<BetScene> implements SceneListener {
+	/**
+	 * The count is static, so it is shared by all instances and keeps its value between shows. It
+	 * starts at 6.
+	 */
+	private static int chipCount = 6; // start with "6" value
+	/**
+	 * Set to 10000 when the first chip is affordable; otherwise it keeps its previous value, 0 at
+	 * start.
+	 */
+	private static long selectedBet; // will store the selected bet at a time
+
+	private static List<ButtonActor> chipButtons = new ArrayList<>();
+
+
+	private static Label chooseTableLabel;
+	private static Label currentMoneyLabel;
+	private static Label playersLabel;
+	private static Label betAmountLabel;
+	private static Label enterLabel;
+
+	private static Label moneyValueLabel;
+	private static Label chipCountLabel;
+
+	private ButtonActor panel;
+
+	private ButtonActor closeButton;
+	private ButtonActor titleImage;
+
+	private ButtonActor betFrameTop;
+	private ButtonActor betFrameBottom;
+	private ButtonActor betNumberPanel;
+	private ButtonActor goButton;
+	private ButtonActor rightArrowButton;
+	private ButtonActor leftArrowButton;
+
+	ParticleEffect betSelector = null;
+
+
+	public BetScene() {
+		super(true);
+		setListener(this);
+		buildUi();
+		addChipButtons();
+		bindButtons();
+	}
+
+	/**
+	 * Lays out up to six chips in two rows of three, 75 units apart. The second row starts at i ==
+	 * 3, at y 194.
+	 */
+	private void addChipButtons() {
+		int cursor = 0;
+		long bet;
+		String img;
+
+		// The panel x is truncated to a whole number. A chip's x is initX + cursor×75 + 6, so the
+		// third chip in a row sits 161 units right of the panel's x.
+		long initX = (long) (betNumberPanel.getX() + 5f);
+		long initY = 263;
+
+		for (int i = 0; i < 6; i++) {
+			if (i == 3) {
+				initY = 194;
+				cursor = 0;
+			}
+
+			switch (i) {
+				case 0:
+					bet = 10_000;
+					img = "chip_10k";
+					break;
+
+				case 1:
+					bet = 20_000;
+					img = "chip_20k";
+					break;
+
+				case 2:
+					bet = 50_000;
+					img = "chip_50k";
+					break;
+
+				case 3:
+					bet = 100_000;
+					img = "chip_100K";
+					break;
+
+				case 4:
+					bet = 200_000;
+					img = "chip_200k";
+					break;
+
+				default:
+					bet = 500_000;
+					img = "chip_500k";
+					break;
+			}
+
+			// Chips ascend in value, so the first unaffordable one ends the loop. For example,
+			// with 60000 money only the 10k, 20k and 50k chips appear.
+			if (bet <= GameData.money) {
+				ButtonActor chip = CardDealer.newChipSpriteAt(img, initX + (cursor * 75) + 6, initY + 5);
+				chipButtons.add(chip);
+
+				if(i == 0) {
+					selectedBet = bet;
+				}
+
+				// bet is reassigned on every iteration, so the listener captures a final copy.
+				final long value = bet;
+
+				chip.addListener(new ClickListener() {
+					@Override
+					public void clicked(Actor actor, float x, float y) {
+						Engine.sounds().play("btn_click");
+						super.clicked(actor, x, y);
+
+						// One highlight effect is created lazily and shared by every chip and by
+						// onShow.
+						if (betSelector == null) {
+							betSelector = Engine.loadParticle("select_bet.p");
+						}
+
+						betSelector.start();
+						betSelector.place(root, chip.getX()+26, chip.getY()+27, 1.35f, 0.1f);
+
+						selectedBet = value;
+					}
+				});
+
+				root.addActor(chip);
+				cursor++;
+			} else {
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onShow() {
+		super.onShow();
+		// Money is re-read on every show because it can change while the scene is hidden.
+		moneyValueLabel.setText(String.format("$%s", CardDealer.formatChips(GameData.money)));
+		Engine.display().show(this);
+
+		if (betSelector == null) {
+			betSelector = Engine.loadParticle("select_bet.p");
+		}
+
+		// With no affordable chip there is nothing to highlight.
+		if(chipButtons.size() > 0) {
+			betSelector.start();
+			betSelector.place(root, chipButtons.get(0).getX()+26, chipButtons.get(0).getY()+28, 1.35f, 0.1f);
+		}
+	}
+
+	public void bindButtons() {
+		closeButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor actor, float x, float y) {
+				super.clicked(actor, x, y);
+				Engine.sounds().play("btn_click");
+				close();
+			}
+		});
+
+		leftArrowButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor actor, float x, float y) {
+				super.clicked(actor, x, y);
+				Engine.sounds().play("btn_click");
+
+				// The decrement stops at 2 players.
+				if (chipCount > 2) {
+					chipCount--;
+				}
+				chipCountLabel.setText(String.valueOf(chipCount));
+			}
+		});
+
+		rightArrowButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor actor, float x, float y) {
+				super.clicked(actor, x, y);
+				Engine.sounds().play("btn_click");
+
+				// The increment stops at 6 players.
+				if (chipCount < 6) {
+					chipCount++;
+				}
+
+				chipCountLabel.setText(String.valueOf(chipCount));
+			}
+		});
+
+		goButton.addListener(new ClickListener() {
+
+			@Override
+			public void clicked(Actor actor, float x, float y) {
+				super.clicked(actor, x, y);
+				Engine.sounds().play("btn_click");
+
+				// The selection is committed only here. Closing the popup leaves GameData.bet and
+				// playerCount unchanged.
+				GameData.bet = selectedBet;
+				GameData.playerCount = chipCount;
+
+				Engine.screens().switchTo("gameplay_scene");
+			}
+		});
+	}
+
+
+	@Override
+	public void close() {
+		super.dismiss();
+		super.removeFromStage();
+	}
+
+	public void buildUi() {
+		float centerX;
+		
+		centerX = Engine.display().getWidth()/2f;
+
+		// Topmost widgets
+		panel = CardDealer.newChipSpriteAt("pn_choose", 302f, 104);
+		panel.setX(centerX - panel.getWidth() / 2f);
+		root.addActor(panel);
+
+		titleImage = CardDealer.newChipSpriteAt("title", 303f, 516f);
+		titleImage.setX(centerX - titleImage.getWidth() / 2f);
+		root.addActor(titleImage);
+
+		closeButton = CardDealer.newChipSpriteAt("btn_close", 877, 528);
+		closeButton.setX(titleImage.getX()
+				+ titleImage.getWidth() - closeButton.getWidth() - 10f);
+		root.addActor(closeButton);
+
+		// Game selection area
+		betFrameTop = CardDealer.newChipSpriteAt("frm_choose", 630f, 438);
+		// The right-hand column is aligned 50 units right of center; the 630 passed above is
+		// discarded.
+		betFrameTop.setX(centerX+50);
+		root.addActor(betFrameTop);
+
+		betFrameBottom = CardDealer.newChipSpriteAt("frm_choose", 630f, 365);
+		betFrameBottom.setX(centerX+50);
+		root.addActor(betFrameBottom);
+
+		betNumberPanel = CardDealer.newChipSpriteAt("pn_numb_bet", 630f, 174);
+		betNumberPanel.setX(centerX+50);
+		root.addActor(betNumberPanel);
+
+		goButton = CardDealer.newChipSpriteAt("btn_go", 370, 171f);
+		goButton.setX(centerX - goButton.getWidth());
+		root.addActor(goButton);
+
+		rightArrowButton = CardDealer.newChipSpriteAt("right_arrow",793 , 369);
+		rightArrowButton.setX(betFrameBottom.getX() + betFrameBottom.getWidth() - rightArrowButton.getWidth());
+		root.addActor(rightArrowButton);
+
+		leftArrowButton = CardDealer.newChipSpriteAt("left_arrow",637, 369);
+		leftArrowButton.setX(betFrameBottom.getX());
+		root.addActor(leftArrowButton);
+
+
+		// Secondary widgets
+		chooseTableLabel = new LabelBuilder("CHỌN BÀN", "font_lieng").build();
+		chooseTableLabel.setPosition(478, 497);
+		chooseTableLabel.setFontScale(0.7f);
+		chooseTableLabel.setX(centerX - chooseTableLabel.getPrefWidth() / 2f);
+		root.addActor(chooseTableLabel);
+
+		currentMoneyLabel = new LabelBuilder("TIỀN HIỆN TẠI", "font_lieng").build();
+		currentMoneyLabel.setPosition(337, 407);
+		currentMoneyLabel.setFontScale(0.5f);
+		currentMoneyLabel.setX(goButton.getX());
+		root.addActor(currentMoneyLabel);
+
+		playersLabel = new LabelBuilder("NGƯỜI CHƠI", "font_lieng").build();
+		playersLabel.setPosition(337, 334);
+		playersLabel.setFontScale(0.5f);
+		playersLabel.setX(goButton.getX());
+		root.addActor(playersLabel);
+
+		betAmountLabel = new LabelBuilder("MỨC CƯỢC", "font_lieng").build();
+		betAmountLabel.setPosition(337, 261);
+		betAmountLabel.setFontScale(0.5f);
+		betAmountLabel.setX(goButton.getX());
+		root.addActor(betAmountLabel);
+
+		enterLabel = new LabelBuilder("VÀO", "font_lieng").build();
+		enterLabel.setPosition(428, 159);
+		enterLabel.setFontScale(0.5f);
+		enterLabel.setX(goButton.getX() + goButton.getWidth() / 2 - enterLabel.getPrefWidth() / 2);
+		root.addActor(enterLabel);
+
+		moneyValueLabel = new LabelBuilder(String.format("$%s", CardDealer.formatChips(GameData.money)),
+				"font_lieng").build();
+		moneyValueLabel.setPosition(676, 410);
+		moneyValueLabel.setFontScale(0.5f);
+		// Centered in its frame using the preferred width at 0.5 scale.
+		moneyValueLabel.setX(betFrameTop.getX() + betFrameTop.getWidth() / 2 - moneyValueLabel.getPrefWidth() / 2);
+		root.addActor(moneyValueLabel);
+
+		chipCountLabel = new LabelBuilder(String.format("%s", chipCount), "font_lieng").build();
+		chipCountLabel.setPosition(725, 334);
+		chipCountLabel.setFontScale(0.5f);
+		chipCountLabel.setX(betFrameBottom.getX() + betFrameBottom.getWidth() / 2 - chipCountLabel.getPrefWidth() / 2);
+		root.addActor(chipCountLabel);
+	}
+}

@@ -1,0 +1,82 @@
+package app.popup;
+
+import app.base.BaseScene;
+import app.base.SceneListener;
+import app.core.Engine;
+import app.game.CardDealer;
+import app.input.ClickListener;
+import app.scene.Actor;
+import app.ui.ButtonActor;
+import app.ui.ScrollView;
+import app.ui.Table;
+
+/**
+ * Full-screen popup holding a single scrollable how-to-play image and a close button.
+ */
+public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneListener {
+
+	private ButtonActor closeButton;
+	private ButtonActor howToPlayImage;
+
+	Table howToPlayTable;
+
+	ScrollView contentPane;
+
+	public HowToPlayScene() {
+		super(false);
+		// The scene size must be set before buildContent, because the pane's y is centered on
+		// getHeight().
+		setSize(Engine.display().getWidth(), Engine.display().getHeight());
+		setListener(this);
+		buildContent();
+		bindCloseButton();
+	}
+
+
+
+	@Override
+	public void onShow() {
+		super.onShow();
+		Engine.display().show(this);
+	}
+
+	public void bindCloseButton() {
+		closeButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor actor, float x, float y) {
+				super.clicked(actor, x, y);
+				Engine.sounds().play("btn_click");
+				close();
+			}
+		});
+	}
+
+	/**
+	 * Sets up table and panes.
+	 */
+	public void buildContent() {
+		howToPlayImage = new ButtonActor(Engine.atlas().findRegion("howToPlay"));
+		howToPlayTable = new Table();
+		howToPlayTable.add(howToPlayImage).pack();
+		// The table is laid out before wrapping so the scroll view is given its sized content.
+		howToPlayTable.layout();
+
+		contentPane = new ScrollView(howToPlayTable);
+		contentPane.setSize(Engine.display().getWidth(), Engine.display().getHeight());
+		contentPane.setX(Engine.display().getWidth() / 2f - contentPane.getWidth() / 2f);
+		contentPane.setY(getHeight() / 2f - contentPane.getHeight() / 2f);
+		root.addActor(contentPane);
+		// Only vertical scrolling is allowed; horizontal is disabled.
+		contentPane.setScrollingDisabled(true, false);
+
+		closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.display().getWidth() - 180, 550);
+		root.addActor(closeButton);
+	}
+
+
+	@Override
+	public void close() {
+		super.dismiss();
+		removeFromStage();
+	}
+}

@@ -1,0 +1,158 @@
+package app.popup;
+
+import core.Engine;
+
+import data.GameData;
+
+import g2.e_2;
+import g2.i_2;
+
+import ui.BaseDialog;
+import ui.CloseHandler;
+
+import util.UiUtils;
+
+import widget.LabelFactory;
+
+/**
+ * Leaderboard of five generated entries plus the player's row. Names and scores are made up from
+ * GameData.money and random values each time the dialog is constructed.
+ */
+public class RankDialog extends BaseDialog<RankDialog> implements CloseHandler {
+    private i2.d_2 background;
+    private i2.d_2 title;
+
+    public RankDialog() {
+        super(true);
+        setCloseHandler(this);
+        buildHeader();
+        buildRankRows();
+    }
+
+    /**
+     * rank is zero-based: 0 to 2 show the crown image named by rankIconKey, higher ranks show rank
+     * + 1 and a dot, so 3 gives "4.".
+     */
+    private e_2 createRankRow(int iconX, float rowY, String rankIconKey, long score, i2.d_2 frame, String name, int rank) {
+        e_2 row = new e_2();
+        row.g0(iconX, rowY);
+        row.r0(frame.L());
+        row.w0(frame);
+
+        if (rank < 3) {
+            i2.d_2 rankIcon = new i2.d_2(Engine.getAtlas().h(rankIconKey));
+            rankIcon.g0(9.0F, 0.0F);
+            row.w0(rankIcon);
+        } else {
+            i2.g_2 rankLabel = new LabelFactory.LabelBuilder(String.valueOf(rank + 1) + ".", "font_lieng")
+                    .align(1).touchable(i_2.disabled).scale(0.5F).build();
+            rankLabel.g0(20.0F, -5.0F);
+            row.w0(rankLabel);
+        }
+
+        i2.g_2 playerName = new LabelFactory.LabelBuilder(name, "font_lieng")
+                .align(1).touchable(i_2.disabled).scale(0.4F).build();
+        playerName.g0(90.0F, 0.0F);
+        row.w0(playerName);
+
+        i2.g_2 scoreLabel = new LabelFactory.LabelBuilder(formatScore(score), "font_lieng")
+                .align(1).touchable(i_2.disabled).scale(0.4F).build();
+        scoreLabel.g0(550.0F - scoreLabel.L(), 0.0F);
+        row.w0(scoreLabel);
+
+        return row;
+    }
+
+    private void buildRankRows() {
+        long baseScore = GameData.money;
+        int displayX = (int) (Engine.getStage().n0() / 2.0F);
+
+        p1.n_2 backgroundTexture;
+        i2.d_2 frame;
+        long rankScore;
+        String playerName;
+        e_2 row;
+
+        // Counts down, so i 4 gets rowIndex 0 and baseY 221, while i 0, the top score with key
+        // "crown_t1", gets rowIndex 4.
+        for (int i = 4; i >= 0; i--) {
+            backgroundTexture = Engine.getAtlas().h("frm_name_rank");
+            frame = new i2.d_2(backgroundTexture);
+            // Score is money times (999 + (10 - i) * 13) plus up to 0.3% at random: money 1000 and
+            // i 0 give 1,129,000 to about 1,132,387, and i 4 gives 1,077,000 upward. Zero money
+            // makes every score 0.
+            rankScore = (long) ((999L * baseScore) +
+                    (10 - i) * 13 * baseScore +
+                    Math.random() * 3.0D * 0.001D *
+                            ((999L * baseScore) + (10 - i) * 13 * baseScore));
+            playerName = UiUtils.randomName();
+            int rowIndex = 4 - i;
+            float baseY = 221.0F + rowIndex * (frame.B() + 7.0F);
+            row = createRankRow(341, baseY, "crown_t" + String.valueOf(i + 1), rankScore, frame, playerName, i);
+            row.s0(displayX - row.L() / 2.0F);
+            w0(row);
+        }
+
+        backgroundTexture = Engine.getAtlas().h("frm_name_rank");
+        frame = new i2.d_2(backgroundTexture);
+        // The player's row passes rank 98, so it shows "99." and the "crown_t99" key is never
+        // looked up.
+        row = createRankRow(341, 149.0F, "crown_t" + String.valueOf(99), GameData.money, frame, "Bạn", 98);
+        row.s0(displayX - row.L() / 2.0F);
+        w0(row);
+    }
+
+    // Splits the digits into groups of three separated by dots.
+    private String formatScore(long score) {
+        String scoreStr = String.valueOf(score);
+        String[] digits = scoreStr.split("");
+        // Size of the leading group: 7 characters give 1 and 6 give 3, so "1234567" becomes
+        // "1.234.567". A minus sign counts as a character.
+        int firstGroupSize = digits.length % 3;
+        if (firstGroupSize == 0) firstGroupSize = 3;
+
+        StringBuilder formatted = new StringBuilder();
+        int counter = 0;
+
+        for (String digit : digits) {
+            if (counter == firstGroupSize) {
+                formatted.append(".");
+                firstGroupSize = 3;
+                counter = 0;
+            }
+            formatted.append(digit);
+            counter++;
+        }
+
+        return formatted.toString();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        Engine.getStage().W(this);
+    }
+
+    public void buildHeader() {
+        background = new i2.d_2(Engine.getAtlas().h("pn_choose"));
+        float centerX = Engine.getStage().n0() / 2.0F;
+
+        background.g0(centerX - background.L() / 2.0F, 104.0F);
+        content.w0(background);
+
+        title = new i2.d_2(Engine.getAtlas().h("title"));
+        title.g0(centerX - title.L() / 2.0F, 516.0F);
+        content.w0(title);
+
+        i2.g_2 titleText = new LabelFactory.LabelBuilder("TOP ĐIỂM", "font_lieng")
+                .align(1).touchable(i_2.disabled).scale(0.6F).build();
+        titleText.g0(centerX - titleText.h() / 2.0F, 517.0F);
+        content.w0(titleText);
+    }
+
+    @Override
+    public void close() {
+        super.hide();
+        X();
+    }
+}

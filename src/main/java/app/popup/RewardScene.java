@@ -1,0 +1,92 @@
+package app.popup;
+
+import app.base.BaseScene;
+import app.base.SceneListener;
+import app.core.Engine;
+import app.data.GameData;
+import app.game.CardDealer;
+import app.input.ClickListener;
+import app.menu.GameScene;
+import app.menu.MainMenuScreen;
+import app.scene.Actor;
+import app.ui.ButtonActor;
+import app.ui.Label;
+import app.widget.Labels.LabelBuilder;
+
+/**
+ * Popup announcing a coin reward. It shows the total, plays a sound and a particle burst, then
+ * refreshes the gameplay bet and the main-menu money label.
+ */
+public class RewardScene extends BaseScene<RewardScene> implements SceneListener {
+	private ButtonActor closeButton;
+	private Label coinLabel;
+
+	public RewardScene() {
+		super(true);
+		setListener(this);
+		initWidgets();
+		bindCloseButton();
+	}
+
+	private static void launchScenes() {
+		GameScene gameScene = (GameScene) Engine.screens().get("gameplay_scene");
+		gameScene.adjustFirstPlayerBet();
+
+		MainMenuScreen mainMenuScreen = (MainMenuScreen) Engine.screens().get("start_scene");
+		mainMenuScreen.updateMoneyLabel();
+	}
+
+	@Override
+	public void onShow() {
+		super.onShow();
+		Engine.sounds().play("reward_coin");
+		// The amount shown is reward times multiplier. For example, 100000 × 1 gives "+$100000",
+		// with no digit grouping.
+		coinLabel.setText(String.format("+$%s", (GameData.reward * GameData.rewardMultiplier)));
+		// Centering uses the preferred width, which depends on the text, so this must come after
+		// setText.
+		coinLabel.setPosition(Engine.display().getWidth() / 2f - coinLabel.getPrefWidth() / 2f,
+				320);
+		Engine.loadParticle("comingsoon.p").place(root,
+				Engine.display().getWidth() / 2f,
+				coinLabel.getY() + coinLabel.getPrefHeight() / 2 - 10f,
+				1.5f,
+				0f);
+
+		Engine.loadParticle("comingsoon.p").start();
+
+		Engine.display().show(this);
+		// The gameplay and menu refresh runs on a separate thread, started after the popup is
+		// shown.
+		new Thread(() -> launchScenes()).start();
+	}
+
+
+	public void bindCloseButton() {
+		closeButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(Actor actor, float x, float y) {
+				super.clicked(actor, x, y);
+				Engine.sounds().play("btn_click");
+				close();
+			}
+		});
+	}
+
+	public void initWidgets() {
+		closeButton = CardDealer.newChipSpriteAt("btn_close",
+				Engine.display().getWidth() - 200, 550);
+
+		root.addActor(closeButton);
+
+		coinLabel = new LabelBuilder("", "font_lieng").build();
+		coinLabel.setScale(1);
+		root.addActor(coinLabel);
+	}
+
+	@Override
+	public void close() {
+		super.dismiss();
+		removeFromStage();
+	}
+}
