@@ -1,12 +1,12 @@
 package game;
 
-import bet.BetAction;
+import cards.BetAction;
 
 import app.game.CardDealer;
 
-import core.Engine;
+import app.core.Engine;
 
-import data.GameData;
+import app.data.GameData;
 
 import g2.b_2;
 import g2.e_2;
@@ -20,7 +20,7 @@ import i2.g_2;
 
 import j2.c_2;
 
-import ui.Labels.LabelBuilder;
+import widget.LabelFactory.LabelBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -79,11 +79,11 @@ public class PlayerSeat {
 
 
     private List<d_2> chipsFor(long chips) {
-        return CardDealer.splitChips(chips);
+        return new ArrayList<>(CardDealer.splitChips(chips));
     }
 
     private static void playDivideSound() {
-        Engine.getInstance().playSound("divide_card");
+        Engine.sounds().play("divide_card");
     }
 
     /**
@@ -91,7 +91,7 @@ public class PlayerSeat {
      * 420).
      */
     private void animateChipOut(long val) {
-        Engine.getInstance().playSound("chip_out");
+        Engine.sounds().play("chip_out");
         Iterator<d_2> it = chipsFor(val).iterator();
         while (it.hasNext()) {
             d_2 sprite = it.next();
@@ -194,7 +194,7 @@ public class PlayerSeat {
         Engine.getEffect("winner.p").start(this.stage, this.baseX.floatValue() + 58.0f, this.baseY.floatValue() + 100.0f, 0.5f, 0.0f);
     }
 
-    public void hideWinner() {
+    public void highlight() {
         Engine.getEffect("winner.p").stop();
     }
 
@@ -225,7 +225,7 @@ public class PlayerSeat {
                 @Override
                 public void l(f_2 actor, float buttonX, float buttonY) {
                     super.l(actor, buttonX, buttonY);
-                    Engine.getInstance().playSound("hit_card");
+                    Engine.sounds().play("hit_card");
                     PlayerSeat.this.handCards.get(cardIndex).m(a_2.o(1.5f, 0.0f, 0.3f, d2.e_2.j));
                     PlayerSeat.this.stackCards.get(cardIndex).m(a_2.p(a_2.d(0.2f), a_2.o(1.5f, 1.5f, 0.3f, d2.e_2.j)));
                 }
@@ -269,7 +269,7 @@ public class PlayerSeat {
         handCard.m(abc);
     }
 
-    public void showShield() {
+    public void startTurn() {
         Engine.getEffect("shield.p").start(this.stage, this.baseX.floatValue() + 58.0f, this.baseY.floatValue() + 133.0f, 1.0f, 0.0f);
     }
 
@@ -311,7 +311,7 @@ public class PlayerSeat {
     public void updateChips(long amount, boolean... fromBet) {
         this.chips += amount;
         if (this.isLocal) {
-            GameData.setChips(this.chips);
+            GameData.saveMoney(this.chips);
         }
         if (amount != 0) {
             if (fromBet.length <= 0) {
@@ -336,7 +336,7 @@ public class PlayerSeat {
         }
     }
 
-    public void setup(String name2, int seatIndex2, Long chips2) {
+    public void replaceWith(String name2, int seatIndex2, Long chips2) {
         setName(name2);
         setChips(chips2.longValue());
         setSeat(seatIndex2);
@@ -356,7 +356,7 @@ public class PlayerSeat {
      * The result reads "ACTION_amount_index". arr[2] is only read while lastActionIndex is null,
      * so the first call needs three parts. An unknown name makes valueOf throw.
      */
-    public String act(long val) {
+    public String decide(long val) {
         String re = CardDealer.generateAction(Math.abs(val - this.pot), this.chips, this.actionCount, this.names, this.lastActionIndex);
         String[] arr = re.split("_");
         Integer num = this.lastActionIndex;
@@ -372,7 +372,7 @@ public class PlayerSeat {
                 break;
             case FOLLOW:
                 addBet(Long.parseLong(arr[1]));
-                if (getChips() == 0) {
+                if (getMoney() == 0) {
                     showAction("TẤT TAY");
                     this.isAllIn = true;
                     break;
@@ -409,15 +409,15 @@ public class PlayerSeat {
         return this.names;
     }
 
-    public long getChips() {
+    public long getMoney() {
         return this.chips;
     }
 
-    public int getSeat() {
+    public int getAvatar() {
         return this.seatIndex;
     }
 
-    public long getPot() {
+    public long getBet() {
         return this.pot;
     }
 
@@ -429,15 +429,15 @@ public class PlayerSeat {
         return this.isAllIn;
     }
 
-    public boolean isDown() {
+    public boolean isFolded() {
         return this.isDown;
     }
 
-    public boolean isLocal() {
+    public boolean isHuman() {
         return this.isLocal;
     }
 
-    public void hideShield() {
+    public void endTurn() {
         Engine.getEffect("shield.p").stop();
     }
 

@@ -1,8 +1,8 @@
 package app.game;
 
-import scene.Stage;
+import g2.Group;
 
-import widget.ButtonActor;
+import app.ui.ButtonActor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import core.Engine;
+import app.core.Engine;
 
 import cards.BetAction;
 import cards.CardRank;
@@ -186,13 +186,13 @@ public class CardDealer {
         return action + String.format("_%s", style);
     }
 
-    public static void addMaxBackground(Stage stage) {
+    public static void addMaxBackground(Group stage) {
         // Created once and reused; it is added to the given stage on every call, centred
         // horizontally at y 0.
         if (maxBackground == null) {
-            maxBackground = new ButtonActor(Engine.assets().findRegion("bg1_maxWidth"));
+            maxBackground = new ButtonActor(Engine.getAtlas().findRegion("bg1_maxWidth"));
             maxBackground.setOriginAlignment(4);
-            maxBackground.setPosition(Engine.stage().getWidth() / 2.0F - maxBackground.getWidth() / 2.0F, 0);
+            maxBackground.setPosition(Engine.getStage().getWidth() / 2.0F - maxBackground.getWidth() / 2.0F, 0);
         }
 
         stage.addActor(maxBackground);
@@ -201,12 +201,12 @@ public class CardDealer {
     public static void addBlurBackground() {
         // Created once and reused, centred horizontally at y 0 and added as a layer each call.
         if (blurBackground == null) {
-            blurBackground = new ButtonActor(Engine.assets().findRegion("bg1_blur"));
+            blurBackground = new ButtonActor(Engine.getAtlas().findRegion("bg1_blur"));
             blurBackground.setOriginAlignment(4);
-            blurBackground.setPosition(Engine.stage().getWidth() / 2.0F - blurBackground.getWidth() / 2.0F, 0);
+            blurBackground.setPosition(Engine.getStage().getWidth() / 2.0F - blurBackground.getWidth() / 2.0F, 0);
         }
 
-        Engine.stage().addLayer(blurBackground);
+        Engine.getStage().addLayer(blurBackground);
     }
 
     /**
@@ -236,7 +236,7 @@ public class CardDealer {
         return goodAction ? (long) (start * 2 + Math.random() * (start * 2)) : (long) (start * 5 + Math.random() * (start * 3));
     }
 
-    public static void addChips(Stage stage) {
+    public static void addChips(Group stage) {
         fillChipSprites(chips10k, "chip_10k", stage);
         fillChipSprites(chips20k, "chip_20k", stage);
         fillChipSprites(chips50k, "chip_50k", stage);
@@ -395,7 +395,7 @@ public class CardDealer {
         return chips.subList(oldVal, oldVal + num);
     }
 
-    private static void fillChipSprites(List<ButtonActor> chips, String resId, Stage view) {
+    private static void fillChipSprites(List<ButtonActor> chips, String resId, Group view) {
         // 100 sprites per denomination, scaled to 0 so they stay invisible until used.
         for (int n = 0; n < 100; n++) {
             var spr = newChipSprite(resId);
@@ -416,13 +416,13 @@ public class CardDealer {
     }
 
     public static ButtonActor newChipSprite(String resId) {
-        var spr = new ButtonActor(Engine.assets().findRegion(resId));
+        var spr = new ButtonActor(Engine.getAtlas().findRegion(resId));
         spr.setOriginAlignment(1);
         return spr;
     }
 
     public static ButtonActor newChipSpriteAt(String resId, float x, float y) {
-        var spr = new ButtonActor(Engine.assets().findRegion(resId));
+        var spr = new ButtonActor(Engine.getAtlas().findRegion(resId));
         spr.setOriginAlignment(1);
         spr.setPosition(x, y);
         return spr;

@@ -1,6 +1,6 @@
 package app.menu;
 
-import b7.HandRecord;
+import history.HandRecord;
 
 import g2.Group;
 import g2.InputEvent;
@@ -17,18 +17,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t6.Engine;
+import app.core.Engine;
 
-import v6.BetAction;
-import v6.HandType;
+import cards.BetAction;
+import cards.HandType;
 
 import app.game.CardDealer;
 
 import game.PlayerSeat;
 
-import q7.GameData;
+import app.data.GameData;
 
-import e7.UiFactory.LabelBuilder;
+import widget.LabelFactory.LabelBuilder;
 
 import d2.Interpolation;
 import d2.f_2;
@@ -110,8 +110,8 @@ public class GameScene extends s_2
         // init stage and viewport
         root.n0(1280f, 720f);
         root.s0(Engine.getStage().n0()/ 2f - root.L() / 2f);
-        Engine.getViewports()
-                .add("gameplay_scene",
+        Engine.getScreens()
+                .enter("gameplay_scene",
                         Engine.getStage().n0(),
                         Engine.getStage().l0());
         setupGame();
@@ -151,23 +151,23 @@ public class GameScene extends s_2
     private void resolveRound()
     {
         HashMap<Integer, List<String>> hands = new HashMap<>();
-        Engine.getSounds().play("show_all_cards");
+        Engine.sounds().play("show_all_cards");
         for (int i = 0; i < players.size(); i++) {
-            List<String> cards = players.get(i).getCards();
+            List<String> cards = players.get(i).getNames();
             // Folded seats are marked with a trailing "DOWN" card before their hand goes to
             // evaluateHands.
             if (players.get(i).isFolded()) cards.add("DOWN");
             hands.put(i, cards);
-            players.get(i).showCards();
+            players.get(i).dealCards();
         }
 
-        HandRecord result = CardDealer.evaluateHands(hands, players.size());
+        HandRecord result = CardDealer.buildRecord(hands, players.size());
 
         // With no winner the method stops here, so nothing is paid out, cardsRevealed stays set
         // and the deal button is not re-enabled.
-        if (result.getWinnerIndex() == -1) return;
+        if (result.getWinner() == -1) return;
 
-        PlayerSeat winner = players.get(result.getWinnerIndex());
+        PlayerSeat winner = players.get(result.getWinner());
         // A live player who bet more than the winner gets the excess back out of the pot before
         // the winner takes the rest. Example: winner bet 300, other bet 500, so 200 is returned
         // and the pot shrinks by 200.
@@ -175,22 +175,22 @@ public class GameScene extends s_2
             if (!player.isFolded() && player.getBet() > winner.getBet()) {
                 long amount = player.getBet() - winner.getBet();
                 pot -= amount;
-                player.receive(amount, true);
+                player.updateChips(amount, true);
             }
         }
 
-        winner.receive(pot, true);
-        winner.markWinner();
+        winner.updateChips(pot, true);
+        winner.showWinner();
 
-        System.out.println("Win index: " + result.getWinnerIndex());
+        System.out.println("Win index: " + result.getWinner());
         for (int i = 0; i < players.size(); i++) {
-            System.out.println(result.getHandName(i) + "  -----"+ i+ "---------" + players.get(i).isFolded());
+            System.out.println(result.getResult(i) + "  -----"+ i+ "---------" + players.get(i).isFolded());
             // Hand names have the form TYPE_value. For DIEM, parts[1] is shown. Any type not
             // listed below gives a null label.
-            String[] parts = result.getHandName(i).split("_");
+            String[] parts = result.getResult(i).split("_");
 
             if (HandType.DIEM.name().equalsIgnoreCase(parts[0])) {
-                players.get(i).showResult(parts[1] + " \u0110I\u1ec2M",true);
+                players.get(i).showAction(parts[1] + " \u0110I\u1ec2M",true);
             } else {
                 String label;
                 switch (parts[0]) {
@@ -200,12 +200,12 @@ public class GameScene extends s_2
                     default -> label = null;
 
                 }
-                players.get(i).showResult(label,true);
+                players.get(i).showAction(label,true);
             }
         }
 
         // The next hand's betting starts from the winner's seat.
-        currentIndex = result.getWinnerIndex();
+        currentIndex = result.getWinner();
 
         if (!autoShow)
             dealGroup.q0(true);
@@ -216,9 +216,9 @@ public class GameScene extends s_2
         for (PlayerSeat player : players) {
             if (!player.isHuman() && player.getMoney() <= minBet) {
                 player.replaceWith(
-                        CardDealer.randomName(player.getName()),
-                        CardDealer.randomAvatar(players.get(0).getAvatar()),
-                        CardDealer.randomMoney(players.get(0).getMoney(), false)
+                        CardDealer.randomUniqueName(player.getName()),
+                        CardDealer.nextFreeSlot(players.get(0).getAvatar()),
+                        CardDealer.randomAmount(players.get(0).getMoney(), false)
                 );
             }
         }
@@ -233,24 +233,24 @@ public class GameScene extends s_2
                     .updateMoneyLabel();
             Engine.getStage().V(Actions.p(Actions.d(2f), Actions.run(() -> restartGame())));
         } else {
-            if (result.getWinnerIndex() == 0) {
-                Engine.getSounds().play("win");
+            if (result.getWinner() == 0) {
+                Engine.sounds().play("win");
                 GameData.winAmount = pot;
                 // baseBet is the human's money right after the ante. Pot at least 5× that gives
                 // level 2 with a count of 5 or 6. At least 2× gives level 1 with a count of 2 to
                 // 6. Below 2× there is no winner dialog.
                 if (pot >= baseBet * 5) {
                     GameData.rewardLevel = 2;
-                    GameData.rewardCount = (int) (5 + Math.random() * 2);
+                    GameData.winMultiplier = (int) (5 + Math.random() * 2);
                 } else if (pot >= baseBet * 2) {
                     GameData.rewardLevel = 1;
-                    GameData.rewardCount = (int) (2 + Math.random() * 5);
+                    GameData.winMultiplier = (int) (2 + Math.random() * 5);
                 } else {
                     return;
                 }
                 Engine.getStage().V(Actions.p(Actions.d(0.5f), Actions.run(() -> onWinner())));
             } else {
-                Engine.getSounds().play("lose");
+                Engine.sounds().play("lose");
                 // A human who can no longer cover the ante is stopped from auto-leaving and shown
                 // the out-of-money dialog.
                 if (players.get(0).getMoney() < minBet) {
@@ -315,9 +315,9 @@ public class GameScene extends s_2
                 avatarId = 1;
             } else {
 
-                name = CardDealer.randomName(null);
-                money = CardDealer.randomMoney(GameData.money,true);
-                avatarId = CardDealer.randomAvatar(null);
+                name = CardDealer.randomUniqueName(null);
+                money = CardDealer.randomAmount(GameData.money,true);
+                avatarId = CardDealer.nextFreeSlot(null);
             }
 
             PlayerSeat player = new PlayerSeat(
@@ -331,7 +331,7 @@ public class GameScene extends s_2
                     root,
                     isHuman, money
             );
-            player.attach();
+            player.initView();
             players.add(player);
         }
 
@@ -344,7 +344,7 @@ public class GameScene extends s_2
         root.w0(settingButton);
 
         // minBet is only known once show() runs, so the text set in buildLayout is refreshed here.
-        betLabel.G0(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatMoney(minBet)));
+        betLabel.G0(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)));
 
         root.w0(betLabel);
 
@@ -354,11 +354,11 @@ public class GameScene extends s_2
 
     private void addCoinUi()
     {
-        Engine.getParticle("SNOW_EF01.p").rewind();
-        Engine.getParticle("SNOW_EF01.p").spawn(root, Engine.getStage().n0()/2, Engine.getStage().l0() - 100f, 1f, 0.1f) ;
+        Engine.getEffect("SNOW_EF01.p").reset();
+        Engine.getEffect("SNOW_EF01.p").start(root, Engine.getStage().n0()/2, Engine.getStage().l0() - 100f, 1f, 0.1f) ;
 
         root.w0(tableSprite);
-        CardDealer.decorateTable(root);
+        CardDealer.addChips(root);
         moneyLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
         moneyLabel.g0(584, 420);
         moneyLabel.D0(0.8f);
@@ -377,7 +377,7 @@ public class GameScene extends s_2
 
 
     private void setupGame() {
-        deck = Engine.getCardNames();
+        deck = CardDealer.allCardNames();
         buildLayout();
         bindButtons();
     }
@@ -403,24 +403,24 @@ public class GameScene extends s_2
 
                 resetRound();
 
-                Engine.getSounds().play("dealing_card");
+                Engine.sounds().play("dealing_card");
                 for (int i = 0; i < players.size(); i++) {
                     PlayerSeat player = players.get(i);
-                    player.clearStatus();
+                    player.hideChips();
                     // Poor bots are replaced before paying the ante. The human never gets here
                     // short of money because of the early return above.
                     if (player.getMoney() < minBet) {
                         if (player.isHuman() == false) {
                             player.replaceWith(
-                                    CardDealer.randomName(player.getName()),
+                                    CardDealer.randomUniqueName(player.getName()),
                                     player.getAvatar(),
-                                    CardDealer.randomMoney(GameData.money,false)
+                                    CardDealer.randomAmount(GameData.money,false)
                             );
                         }
                     }
-                    player.addMoney(-minBet);
+                    player.updateChips(-minBet);
                     pot += minBet;
-                    player.refresh();
+                    player.dealSprites();
                     player.highlight();
                 }
 
@@ -438,7 +438,7 @@ public class GameScene extends s_2
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
-                Engine.getSounds().play("btn_click");
+                Engine.sounds().play("btn_click");
                 // While a hand is in play, the back button only toggles leaving at the hand's end.
                 // Otherwise it leaves at once, and exitFlag stops any queued turns.
                 if (cardsRevealed) {
@@ -446,7 +446,7 @@ public class GameScene extends s_2
                 } else {
                     exitFlag = true;
                     resetRound();
-                    CardDealer.release();
+                    CardDealer.clearPickedSlots();
                     Engine.getScreens().get("gameplay_scene").b();
                     Engine.getScreens().setScreen("start_scene");
                     Engine.showInterstitial();
@@ -458,7 +458,7 @@ public class GameScene extends s_2
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
-                Engine.getSounds().play("challenge");
+                Engine.sounds().play("challenge");
                 // Uses the amount last computed by updatePotLabel, from the slider or the start of
                 // the turn.
                 final long amtShared = challengeAmount;
@@ -467,15 +467,15 @@ public class GameScene extends s_2
 
 
                 System.out.println(amtShared);
-                addToPot(players.get(0).raise(amtShared));
+                addToPot(players.get(0).addBet(amtShared));
                 long check = players.get(0).getMoney();
                 // A raise that empties the stack is shown and flagged as all-in.
                 if(check ==0) {
-                    players.get(0).markAllIn();
-                    players.get(0).showStatus("T\u1ea4T TAY");
+                    players.get(0).setAllIn();
+                    players.get(0).showAction("T\u1ea4T TAY");
                 }else
                 {
-                    players.get(0).showStatus("+$"+challengeAmount);
+                    players.get(0).showAction("+$"+challengeAmount);
                 }
                 if (!fastMode) {
                     // After a raise only the raiser has matched, so the count restarts at 1.
@@ -492,8 +492,8 @@ public class GameScene extends s_2
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
-                Engine.getSounds().play("click");
-                players.get(0).fold();
+                Engine.sounds().play("click");
+                players.get(0).setDown();
                 if (!fastMode) {
                     // playTurn counted this seat when it got the turn. A fold takes that count
                     // back, since only live players are compared with challengeCount.
@@ -504,7 +504,7 @@ public class GameScene extends s_2
                     nextTurn();
                 }
 
-                players.get(0).showStatus("\u00daP");
+                players.get(0).showAction("\u00daP");
             }
         });
 
@@ -512,10 +512,10 @@ public class GameScene extends s_2
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
-                Engine.getSounds().play("theo");
+                Engine.sounds().play("theo");
 
-                addToPot(players.get(0).follow(roundTotal));
-                players.get(0).showStatus("THEO");
+                addToPot(players.get(0).bet(roundTotal));
+                players.get(0).showAction("THEO");
                 if (!fastMode) {
                     playTurn();
                     root.I0(actionGroup);
@@ -531,12 +531,12 @@ public class GameScene extends s_2
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
 
-                players.get(0).showStatus("T\u1ea4T TAY");
+                players.get(0).showAction("T\u1ea4T TAY");
 
                 // Moves the whole stack into the pot. roundTotal is left unchanged.
                 long myCash = players.get(0).getMoney();
-                players.get(0).addMoney(-myCash);
-                players.get(0).markAllIn();
+                players.get(0).updateChips(-myCash);
+                players.get(0).setAllIn();
                 addToPot(myCash);
                 if (!fastMode) {
                     playTurn();
@@ -576,7 +576,7 @@ public class GameScene extends s_2
             private void openSetting()
             {
                 Engine.getDialogs().open("setting");
-                Engine.getSounds().play("btn_click");
+                Engine.sounds().play("btn_click");
                 settingButton.p0(Touchable.enabled);
             }
 
@@ -585,7 +585,7 @@ public class GameScene extends s_2
             {
                 super.clicked(event, xx, yy);
                 settingButton.m(
-                        Engine.getEffects().press(this::openSetting)
+                        Engine.timing().delay(this::openSetting)
                 );
             }
 
@@ -593,15 +593,15 @@ public class GameScene extends s_2
     }
 
     private void buildLayout() {
-        betFrame = CardDealer.createImage("frm_bet", 10, 40);
-        backButton = CardDealer.createImage("btn_back", root.L() - 150f, 648);
-        settingButton = CardDealer.createImage("btn_setting",root.L()-80f,648);
-        tableSprite = CardDealer.createImage("table", 5, 40);
+        betFrame = CardDealer.newChipSpriteAt("frm_bet", 10, 40);
+        backButton = CardDealer.newChipSpriteAt("btn_back", root.L() - 150f, 648);
+        settingButton = CardDealer.newChipSpriteAt("btn_setting",root.L()-80f,648);
+        tableSprite = CardDealer.newChipSpriteAt("table", 5, 40);
         actionGroup = new Group();
 
         hitGroup = new Group();
         hitGroup.g0(661, 11);
-        hitButton = CardDealer.createImage("btn_yellow", 0, 0);
+        hitButton = CardDealer.newChipSpriteAt("btn_yellow", 0, 0);
         Label hitLabel = new LabelBuilder("\u00dap", "font_lieng").build();
         hitLabel.g0(40, -10);
         hitLabel.D0(0.6f);
@@ -610,8 +610,8 @@ public class GameScene extends s_2
         hitGroup.w0(hitLabel);
         actionGroup.w0(hitGroup);
 
-        sliderBar = CardDealer.createImage("bar", 668, 121);
-        sliderButton = CardDealer.createImage("bar_btn", 638 + sliderBar.L() / 2, 116);
+        sliderBar = CardDealer.newChipSpriteAt("bar", 668, 121);
+        sliderButton = CardDealer.newChipSpriteAt("bar_btn", 638 + sliderBar.L() / 2, 116);
         actionGroup.w0(sliderBar);
         actionGroup.w0(sliderButton);
 
@@ -620,7 +620,7 @@ public class GameScene extends s_2
         followLabel = new LabelBuilder("Theo", "font_lieng").build();
         followLabel.g0(20, -10);
         followLabel.D0(0.6f);
-        followButton = CardDealer.createImage("btn_purple", 0, 0);
+        followButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
         followGroup.w0(followButton);
         followGroup.w0(followLabel);
 
@@ -631,7 +631,7 @@ public class GameScene extends s_2
         allInLabel = new LabelBuilder("T\u1ea5t tay", "font_lieng").build();
         allInLabel.g0(13, -10);
         allInLabel.D0(0.4f);
-        allInButton = CardDealer.createImage("btn_purple", 0, 0);
+        allInButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
         allInGroup.w0(allInButton);
         allInGroup.w0(allInLabel);
 
@@ -640,7 +640,7 @@ public class GameScene extends s_2
         raiseLabel = new LabelBuilder("T\u1ed1", "font_lieng").build();
         raiseLabel.g0(40, -10);
         raiseLabel.D0(0.6f);
-        raiseButton = CardDealer.createImage("btn_red", 0, 0);
+        raiseButton = CardDealer.newChipSpriteAt("btn_red", 0, 0);
         raiseGroup.w0(raiseButton);
         raiseGroup.w0(raiseLabel);
 
@@ -651,11 +651,11 @@ public class GameScene extends s_2
         actionGroup.w0(raiseGroup);
         actionGroup.w0(potLabel);
 
-        coinFrame = CardDealer.createImage("frm_coin", 528, 430);
-        coinIcon = CardDealer.createImage("frm_coin_icon", 507, 436);
+        coinFrame = CardDealer.newChipSpriteAt("frm_coin", 528, 430);
+        coinIcon = CardDealer.newChipSpriteAt("frm_coin_icon", 507, 436);
 
         dealGroup = new Group();
-        dealButton = CardDealer.createImage("btn_dealing_card", 0, 0);
+        dealButton = CardDealer.newChipSpriteAt("btn_dealing_card", 0, 0);
         dealLabel = new LabelBuilder("Chia b\u00e0i", "font_lieng").build();
         dealGroup.n0(dealButton.L(), dealButton.B());
         dealLabel.g0(15, -18);
@@ -666,9 +666,9 @@ public class GameScene extends s_2
         dealGroup.e0(1);
 
         dealGroup.g0( Engine.getStage().n0()/ 2 - (dealGroup.L()) / 2, 323);
-        cardDeck = CardDealer.loadImage("card");
+        cardDeck = CardDealer.newChipSprite("card");
         cardDeck.l0(0f);
-        betLabel = new LabelBuilder(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatMoney(minBet)),"font_lieng").build();
+        betLabel = new LabelBuilder(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)),"font_lieng").build();
         betLabel.D0(0.3f);
         betLabel.g0(110 - betLabel.h()/2, 7);
         exitHintLabel = new LabelBuilder("B\u1ea1n s\u1ebd tho\u00e1t khi v\u00e1n ch\u01a1i k\u1ebft th\u00fac","font_lieng").build();
@@ -680,7 +680,7 @@ public class GameScene extends s_2
 
     private void restartGame() {
         resetRound();
-        CardDealer.release();
+        CardDealer.clearPickedSlots();
         Engine.getScreens().get("gameplay_scene").b();
         Engine.getScreens().setScreen("start_scene");
         Engine.showInterstitial();
@@ -704,7 +704,7 @@ public class GameScene extends s_2
                 while (rnd == -1 || dealtCards.contains(rnd)) {
                     rnd = (int) (Math.random() * (52 - 1));
                 }
-                player.dealCard(deck.get(rnd), i, cardIdx);
+                player.addCard(deck.get(rnd), i, cardIdx);
                 dealtCards.add(rnd);
                 cardIdx++;
             }
@@ -717,13 +717,13 @@ public class GameScene extends s_2
 
     private void resetPlayerHands() {
         for (PlayerSeat player : players) {
-            player.arrangeCards();
+            player.animateBump();
         }
     }
 
     private void finishDeal() {
-        players.get(0).openCards();
-        players.get(0).afterDeal();
+        players.get(0).startRound();
+        players.get(0).layoutCards();
         addCoinHud();
         playTurn();
     }
@@ -784,7 +784,7 @@ public class GameScene extends s_2
                     }
                     root.w0(actionGroup);
                     updatePotLabel();
-                    Engine.getSounds().play("your_turn");
+                    Engine.sounds().play("your_turn");
                 }
             }
         }
@@ -858,7 +858,7 @@ public class GameScene extends s_2
                     }
                     root.w0(actionGroup);
                     updatePotLabel();
-                    Engine.getSounds().play("your_turn");
+                    Engine.sounds().play("your_turn");
 
                 }
             }
@@ -892,7 +892,7 @@ public class GameScene extends s_2
         activeTurns = 0;
 
         updateMoneyLabel();
-        CardDealer.resetDeck();
+        CardDealer.returnAllChips();
 
         for (int i = 0; i < players.size(); i++) {
             PlayerSeat player = (PlayerSeat) players.get(i);
@@ -903,7 +903,7 @@ public class GameScene extends s_2
     }
 
     private void updateMoneyLabel() {
-        String moneyStr = CardDealer.formatMoney(pot);
+        String moneyStr = CardDealer.formatChips(pot);
         moneyLabel.G0(moneyStr);
     }
 
@@ -922,7 +922,7 @@ public class GameScene extends s_2
     {
         try {
             PlayerSeat me = this.players.get(0);
-            me.addMoney(GameData.money - me.getMoney());
+            me.updateChips(GameData.money - me.getMoney());
         } catch (Exception ignored) {}
     }
 
@@ -954,15 +954,15 @@ public class GameScene extends s_2
         dealtCards = new ArrayList<>();
         currentIndex = 0;
         playerKey = GameData.playerCount;
-        minBet = GameData.betLevel;
+        minBet = GameData.bet;
 
         CardDealer.usedNames = new ArrayList<>();
         Engine.getPlatform().setActive(
                 true
         );
-        Engine.getViewports().remove("start_scene");
+        Engine.getScreens().exit("start_scene");
 
-        CardDealer.init();
+        CardDealer.addBlurBackground();
 
 
         Engine.getStage().W(root);

@@ -2,10 +2,10 @@ package app.menu;
 
 import app.core.Engine;
 import app.data.GameData;
-import app.effects.EffectPlayer;
+import app.effect.ParticleEffect;
 import app.game.CardDealer;
 import app.tasks.TimedAction;
-import app.ui.LabelFactory.LabelBuilder;
+import widget.LabelFactory.LabelBuilder;
 
 import d2.Vector2;
 import d2.Vector3;
@@ -34,20 +34,20 @@ public class MainMenuScreen extends ScreenAdapter {
      * Computed once at class load from the viewport, then refreshed in resize; other code reading
      * them sees the latest resize.
      */
-    public static float screenHalfWidth = Engine.viewport().getWidth() / 2;
-    public static float screenHalfHeight = Engine.viewport().getHeight() / 2;
+    public static float screenHalfWidth = Engine.getStage().getWidth() / 2;
+    public static float screenHalfHeight = Engine.getStage().getHeight() / 2;
     TimedAction wheelTask;
     i_2 playArea, bxhArea, wheelArea, otherGameArea;
-    EffectPlayer snowEffect = null;
+    ParticleEffect snowEffect = null;
     private final Group stage = new Group();
 
     public MainMenuScreen() {
-        stage.n0(Engine.viewport().getWidth(), Engine.viewport().getHeight());
-        Engine.sceneManager().enter("start_scene", Engine.viewport().getWidth(), Engine.viewport().getHeight());
+        stage.n0(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        Engine.getScreens().enter("start_scene", Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
     private void openWheel() {
-        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+        if (Engine.settings().soundEnabled) Engine.sounds().setEnabled(true);
         wheelTask.start();
         // Assigned after start() but before scheduling. The same task serves both the wheel and
         // other-game buttons, so whichever opened last decides the close callback.
@@ -59,14 +59,14 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private static void onOtherGameClosed() {
-        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(false);
+        if (Engine.settings().soundEnabled) Engine.sounds().setEnabled(false);
         // Clearing the flag lets render resume hit-testing touches; handleClick set it before the
         // delayed open.
         GameData.inputBlocked = false;
     }
 
     private void openOtherGame() {
-        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+        if (Engine.settings().soundEnabled) Engine.sounds().setEnabled(true);
         wheelTask.start();
         wheelTask.callback = () -> {
             onOtherGameClosed();
@@ -78,9 +78,9 @@ public class MainMenuScreen extends ScreenAdapter {
     private void showSnow() {
         // Loaded once and reused; reset() before each start lets a later show() replay the effect
         // from the beginning.
-        if (snowEffect == null) snowEffect = Engine.loadEffect("snow.p");
+        if (snowEffect == null) snowEffect = Engine.getEffect("snow.p");
         snowEffect.reset();
-        snowEffect.start(stage, 700f, Engine.viewport().getHeight() / 2, 1.15f, 0.1f);
+        snowEffect.start(stage, 700f, Engine.getStage().getHeight() / 2, 1.15f, 0.1f);
     }
 
     private void removeMainButtons() {
@@ -119,8 +119,8 @@ public class MainMenuScreen extends ScreenAdapter {
             private static void openSettings() {
                 // Blocks render-time hit tests while settings are open.
                 GameData.inputBlocked = true;
-                if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
-                Engine.tracker().track("setting");
+                if (Engine.settings().soundEnabled) Engine.sounds().setEnabled(true);
+                Engine.getDialogs().open("setting");
                 Engine.sounds().play("btn_click");
                 settingButton.setTouchable(Touchable.enabled);
             }
@@ -133,7 +133,7 @@ public class MainMenuScreen extends ScreenAdapter {
         });
         this.tutorialButton.o(new ClickListener() {
             private static void openInfo() {
-                Engine.tracker().track("Info");
+                Engine.getDialogs().open("Info");
                 Engine.sounds().play("btn_click");
                 MainMenuScreen.tutorialButton.setTouchable(Touchable.enabled);
             }
@@ -147,7 +147,7 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private void createUi() {
-        float viewportWidth = Engine.viewport().getWidth();
+        float viewportWidth = Engine.getStage().getWidth();
         // Y values are offsets in a 720-unit-high layout: 720 - 128 = 592.
         headerFrame = CardDealer.newChipSpriteAt("frm_top1", 0, 720 - 128);
         // x = viewportWidth / 2 - L() / 2; with a width of 1280 and L() of 1000 this gives 140.
@@ -183,27 +183,27 @@ public class MainMenuScreen extends ScreenAdapter {
     private static void onPlayClick() {
         long i = GameData.money;
         // The 10000 threshold only chooses which event is tracked; play proceeds either way.
-        if (i < 10000) Engine.tracker().track("moneyOver"); else Engine.tracker().track("session");
+        if (i < 10000) Engine.getDialogs().open("moneyOver"); else Engine.getDialogs().open("session");
         playButton.setTouchable(Touchable.enabled);
     }
 
     private static void onTopPlayerClick() {
-        Engine.tracker().track("topPlayer");
-        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(true);
+        Engine.getDialogs().open("topPlayer");
+        if (Engine.settings().soundEnabled) Engine.sounds().setEnabled(true);
         bxhButton.setTouchable(Touchable.enabled);
     }
 
     private static void onWheelClosed() {
-        if (Engine.settings().sound.isOn()) Engine.music().setEnabled(false);
+        if (Engine.settings().soundEnabled) Engine.sounds().setEnabled(false);
         GameData.inputBlocked = false;
     }
 
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        screenHalfWidth = Engine.viewport().getWidth() / 2.0F;
-        screenHalfHeight = Engine.viewport().getHeight() / 2.0F;
-        stage.n0(Engine.viewport().getWidth(), Engine.viewport().getHeight());
+        screenHalfWidth = Engine.getStage().getWidth() / 2.0F;
+        screenHalfHeight = Engine.getStage().getHeight() / 2.0F;
+        stage.n0(Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MainMenuScreen extends ScreenAdapter {
         if (Gdx.input.g() && !GameData.inputBlocked) {
             Vector3 pos = new Vector3(Gdx.input.o(), Gdx.input.p(), 0.0F);
             // Converts screen pixels to world units, flipping y to match the stage's coordinates.
-            Engine.viewport().getCamera().unproject(pos);
+            Engine.getStage().getCamera().unproject(pos);
             handleClick(new Vector2(pos.x, pos.y));
         }
     }
@@ -262,10 +262,10 @@ public class MainMenuScreen extends ScreenAdapter {
         super.show();
         // Clears a flag a previous screen may have left set.
         GameData.inputBlocked = false;
-        Engine.sceneManager().exit("start_scene");
-        Engine.viewport().setStage(stage);
-        CardDealer.prepareBlur(stage);
-        Engine.music().setEnabled(false);
+        Engine.getScreens().exit("start_scene");
+        Engine.getStage().setStage(stage);
+        CardDealer.addMaxBackground(stage);
+        Engine.sounds().setEnabled(false);
         createWheelTask();
         // Order matters: createUi makes the widgets and hit areas that the listeners and removals
         // below refer to.

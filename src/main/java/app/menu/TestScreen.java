@@ -26,8 +26,8 @@ public class TestScreen extends ScreenAdapter {
         // Uses fixed 1280 and 720 rather than the viewport values MainMenuScreen reads.
         stage.n0(1280, 720);
         stage.g0(500, 500);
-        Engine.sceneManager().enter("Test", Engine.viewport().getWidth(),
-                Engine.viewport().getHeight());
+        Engine.getScreens().enter("Test", Engine.getStage().getWidth(),
+                Engine.getStage().getHeight());
 
     }
 
@@ -36,9 +36,9 @@ public class TestScreen extends ScreenAdapter {
         super.show();
 
         // Exits the scene the constructor entered, pairing like "start_scene" in MainMenuScreen.
-        Engine.sceneManager().exit("Test");
+        Engine.getScreens().exit("Test");
 
-        Engine.viewport().setStage(stage);
+        Engine.getStage().setStage(stage);
 
 
         // A new font is built on every show() call.

@@ -10,7 +10,7 @@ import app.scene.Actor;
 import app.scene.Touchable;
 import app.ui.ButtonActor;
 import app.ui.Label;
-import app.widget.Labels.LabelBuilder;
+import widget.LabelFactory.LabelBuilder;
 
 /**
  * Popup telling the player their money is below the bet, and offering an ad for 100000 extra
@@ -40,7 +40,7 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 	@Override
 	public void onShow() {
 		super.onShow();
-		Engine.display().show(this);
+		Engine.getStage().show(this);
 	}
 
 	public void bindListeners() {
@@ -62,7 +62,7 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 				GameData.reward = 100000L;
 				GameData.rewardMultiplier = 1;
 
-				Engine.tracker().logEvent("addCoin");
+				Engine.getDialogs().open("addCoin");
 				close();
 			}
 
@@ -73,8 +73,8 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 
 				// The ad is shown only when ads are enabled in settings. The coins are posted in
 				// either case.
-				if (Engine.settings().adsEnabled.isEnabled()) {
-					Engine.ads().showRewardAd(true);
+				if (Engine.settings().adsEnabled) {
+					Engine.showRewardedAd(() -> { });
 				}
 
 				// the reward is granted later on the engine's own queue
@@ -93,15 +93,15 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 
 		// Topmost widgets
 		panel = CardDealer.newChipSpriteAt("pn", 302f, 135);
-		centerX = Engine.display().getWidth() / 2f;
+		centerX = Engine.getStage().getWidth() / 2f;
 		// centerX is reused by every widget below. The x values passed to newChipSpriteAt are
 		// replaced by these setX calls.
 		panel.setX(centerX - panel.getWidth() / 2f);
-		root.addActor(panel);
+		content.addActor(panel);
 
 		titleImage = CardDealer.newChipSpriteAt("title", 303f, 478f);
 		titleImage.setX(centerX - titleImage.getWidth() / 2f);
-		root.addActor(titleImage);
+		content.addActor(titleImage);
 
 		Label mListTitle = new LabelBuilder("Quảng cáo", "font_lieng").align(1)
 				.touchable(Touchable.disabled).alpha(0.7f).build();
@@ -110,43 +110,43 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 				titleImage.getX() + titleImage.getWidth() / 2 - mListTitle.getPrefWidth() / 2,
 				titleImage.getY() + 3);
 
-		root.addActor(mListTitle);
+		content.addActor(mListTitle);
 
 		closeButton = CardDealer.newChipSpriteAt("btn_close", 877, 490);
 		// Pinned 10 units inside the title's right edge; the 877 passed above is discarded.
 		closeButton.setX(titleImage.getX()
 				+ titleImage.getWidth() - closeButton.getWidth() - 10f);
 
-		root.addActor(closeButton);
+		content.addActor(closeButton);
 
 
 		// Second row middle widget and senondary widgets
-		watchAdButton = new ButtonActor(Engine.atlas().findRegion("icon_ads"));
+		watchAdButton = new ButtonActor(Engine.getAtlas().findRegion("icon_ads"));
 		watchAdButton.setPosition(centerX - watchAdButton.getWidth() / 2, 178);
-		root.addActor(watchAdButton);
+		content.addActor(watchAdButton);
 
 		// Each label sets its font scale before reading the preferred width, so centering uses the
 		// scaled size. Rows step down by 40, from y 370 to 250.
 		currentCoinLabel = new LabelBuilder("Số tiền hiện tại của bạn", "font_lieng").build();
 		currentCoinLabel.setFontScale(0.5f);
 		currentCoinLabel.setPosition(centerX - currentCoinLabel.getPrefWidth() / 2, 370);
-		root.addActor(currentCoinLabel);
+		content.addActor(currentCoinLabel);
 
 		betLabel = new LabelBuilder("DƯỚI mức cược.", "font_lieng").build();
 		betLabel.setFontScale(0.5f);
 		betLabel.setPosition(centerX - betLabel.getPrefWidth() / 2, 330);
-		root.addActor(betLabel);
+		content.addActor(betLabel);
 
 		watchAdLabel = new LabelBuilder("Xem quảng cáo để nhận thêm", "font_lieng").build();
 		watchAdLabel.setFontScale(0.5f);
 		watchAdLabel.setPosition(centerX - watchAdLabel.getPrefWidth() / 2, 290);
-		root.addActor(watchAdLabel);
+		content.addActor(watchAdLabel);
 
 		// Fixed text that must be kept equal to the 100000 granted in addRewardCoins.
 		rewardLabel = new LabelBuilder("$100.000", "font_lieng").build();
 		rewardLabel.setFontScale(0.5f);
 		rewardLabel.setPosition(centerX - rewardLabel.getPrefWidth() / 2, 250);
-		root.addActor(rewardLabel);
+		content.addActor(rewardLabel);
 	}
 
 

@@ -10,7 +10,7 @@ import app.input.ClickListener;
 import app.scene.Actor;
 import app.ui.ButtonActor;
 import app.ui.Label;
-import app.widget.Labels.LabelBuilder;
+import widget.LabelFactory.LabelBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,17 +140,17 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 						// One highlight effect is created lazily and shared by every chip and by
 						// onShow.
 						if (betSelector == null) {
-							betSelector = Engine.loadParticle("select_bet.p");
+							betSelector = Engine.getEffect("select_bet.p");
 						}
 
 						betSelector.start();
-						betSelector.place(root, chip.getX()+26, chip.getY()+27, 1.35f, 0.1f);
+						betSelector.start(content, chip.getX()+26, chip.getY()+27, 1.35f, 0.1f);
 
 						selectedBet = value;
 					}
 				});
 
-				root.addActor(chip);
+				content.addActor(chip);
 				cursor++;
 			} else {
 				break;
@@ -163,16 +163,16 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		super.onShow();
 		// Money is re-read on every show because it can change while the scene is hidden.
 		moneyValueLabel.setText(String.format("$%s", CardDealer.formatChips(GameData.money)));
-		Engine.display().show(this);
+		Engine.getStage().show(this);
 
 		if (betSelector == null) {
-			betSelector = Engine.loadParticle("select_bet.p");
+			betSelector = Engine.getEffect("select_bet.p");
 		}
 
 		// With no affordable chip there is nothing to highlight.
 		if(chipButtons.size() > 0) {
 			betSelector.start();
-			betSelector.place(root, chipButtons.get(0).getX()+26, chipButtons.get(0).getY()+28, 1.35f, 0.1f);
+			betSelector.start(content, chipButtons.get(0).getX()+26, chipButtons.get(0).getY()+28, 1.35f, 0.1f);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 				GameData.bet = selectedBet;
 				GameData.playerCount = chipCount;
 
-				Engine.screens().switchTo("gameplay_scene");
+				Engine.getScreens().setScreen("gameplay_scene");
 			}
 		});
 	}
@@ -242,48 +242,48 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	public void buildUi() {
 		float centerX;
 		
-		centerX = Engine.display().getWidth()/2f;
+		centerX = Engine.getStage().getWidth()/2f;
 
 		// Topmost widgets
 		panel = CardDealer.newChipSpriteAt("pn_choose", 302f, 104);
 		panel.setX(centerX - panel.getWidth() / 2f);
-		root.addActor(panel);
+		content.addActor(panel);
 
 		titleImage = CardDealer.newChipSpriteAt("title", 303f, 516f);
 		titleImage.setX(centerX - titleImage.getWidth() / 2f);
-		root.addActor(titleImage);
+		content.addActor(titleImage);
 
 		closeButton = CardDealer.newChipSpriteAt("btn_close", 877, 528);
 		closeButton.setX(titleImage.getX()
 				+ titleImage.getWidth() - closeButton.getWidth() - 10f);
-		root.addActor(closeButton);
+		content.addActor(closeButton);
 
 		// Game selection area
 		betFrameTop = CardDealer.newChipSpriteAt("frm_choose", 630f, 438);
 		// The right-hand column is aligned 50 units right of center; the 630 passed above is
 		// discarded.
 		betFrameTop.setX(centerX+50);
-		root.addActor(betFrameTop);
+		content.addActor(betFrameTop);
 
 		betFrameBottom = CardDealer.newChipSpriteAt("frm_choose", 630f, 365);
 		betFrameBottom.setX(centerX+50);
-		root.addActor(betFrameBottom);
+		content.addActor(betFrameBottom);
 
 		betNumberPanel = CardDealer.newChipSpriteAt("pn_numb_bet", 630f, 174);
 		betNumberPanel.setX(centerX+50);
-		root.addActor(betNumberPanel);
+		content.addActor(betNumberPanel);
 
 		goButton = CardDealer.newChipSpriteAt("btn_go", 370, 171f);
 		goButton.setX(centerX - goButton.getWidth());
-		root.addActor(goButton);
+		content.addActor(goButton);
 
 		rightArrowButton = CardDealer.newChipSpriteAt("right_arrow",793 , 369);
 		rightArrowButton.setX(betFrameBottom.getX() + betFrameBottom.getWidth() - rightArrowButton.getWidth());
-		root.addActor(rightArrowButton);
+		content.addActor(rightArrowButton);
 
 		leftArrowButton = CardDealer.newChipSpriteAt("left_arrow",637, 369);
 		leftArrowButton.setX(betFrameBottom.getX());
-		root.addActor(leftArrowButton);
+		content.addActor(leftArrowButton);
 
 
 		// Secondary widgets
@@ -291,31 +291,31 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		chooseTableLabel.setPosition(478, 497);
 		chooseTableLabel.setFontScale(0.7f);
 		chooseTableLabel.setX(centerX - chooseTableLabel.getPrefWidth() / 2f);
-		root.addActor(chooseTableLabel);
+		content.addActor(chooseTableLabel);
 
 		currentMoneyLabel = new LabelBuilder("TIỀN HIỆN TẠI", "font_lieng").build();
 		currentMoneyLabel.setPosition(337, 407);
 		currentMoneyLabel.setFontScale(0.5f);
 		currentMoneyLabel.setX(goButton.getX());
-		root.addActor(currentMoneyLabel);
+		content.addActor(currentMoneyLabel);
 
 		playersLabel = new LabelBuilder("NGƯỜI CHƠI", "font_lieng").build();
 		playersLabel.setPosition(337, 334);
 		playersLabel.setFontScale(0.5f);
 		playersLabel.setX(goButton.getX());
-		root.addActor(playersLabel);
+		content.addActor(playersLabel);
 
 		betAmountLabel = new LabelBuilder("MỨC CƯỢC", "font_lieng").build();
 		betAmountLabel.setPosition(337, 261);
 		betAmountLabel.setFontScale(0.5f);
 		betAmountLabel.setX(goButton.getX());
-		root.addActor(betAmountLabel);
+		content.addActor(betAmountLabel);
 
 		enterLabel = new LabelBuilder("VÀO", "font_lieng").build();
 		enterLabel.setPosition(428, 159);
 		enterLabel.setFontScale(0.5f);
 		enterLabel.setX(goButton.getX() + goButton.getWidth() / 2 - enterLabel.getPrefWidth() / 2);
-		root.addActor(enterLabel);
+		content.addActor(enterLabel);
 
 		moneyValueLabel = new LabelBuilder(String.format("$%s", CardDealer.formatChips(GameData.money)),
 				"font_lieng").build();
@@ -323,12 +323,12 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		moneyValueLabel.setFontScale(0.5f);
 		// Centered in its frame using the preferred width at 0.5 scale.
 		moneyValueLabel.setX(betFrameTop.getX() + betFrameTop.getWidth() / 2 - moneyValueLabel.getPrefWidth() / 2);
-		root.addActor(moneyValueLabel);
+		content.addActor(moneyValueLabel);
 
 		chipCountLabel = new LabelBuilder(String.format("%s", chipCount), "font_lieng").build();
 		chipCountLabel.setPosition(725, 334);
 		chipCountLabel.setFontScale(0.5f);
 		chipCountLabel.setX(betFrameBottom.getX() + betFrameBottom.getWidth() / 2 - chipCountLabel.getPrefWidth() / 2);
-		root.addActor(chipCountLabel);
+		content.addActor(chipCountLabel);
 	}
 }

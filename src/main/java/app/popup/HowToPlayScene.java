@@ -26,7 +26,7 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 		super(false);
 		// The scene size must be set before buildContent, because the pane's y is centered on
 		// getHeight().
-		setSize(Engine.display().getWidth(), Engine.display().getHeight());
+		setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
 		setListener(this);
 		buildContent();
 		bindCloseButton();
@@ -37,7 +37,7 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 	@Override
 	public void onShow() {
 		super.onShow();
-		Engine.display().show(this);
+		Engine.getStage().show(this);
 	}
 
 	public void bindCloseButton() {
@@ -55,22 +55,22 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 	 * Sets up table and panes.
 	 */
 	public void buildContent() {
-		howToPlayImage = new ButtonActor(Engine.atlas().findRegion("howToPlay"));
+		howToPlayImage = new ButtonActor(Engine.getAtlas().findRegion("howToPlay"));
 		howToPlayTable = new Table();
 		howToPlayTable.add(howToPlayImage).pack();
 		// The table is laid out before wrapping so the scroll view is given its sized content.
 		howToPlayTable.layout();
 
 		contentPane = new ScrollView(howToPlayTable);
-		contentPane.setSize(Engine.display().getWidth(), Engine.display().getHeight());
-		contentPane.setX(Engine.display().getWidth() / 2f - contentPane.getWidth() / 2f);
+		contentPane.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+		contentPane.setX(Engine.getStage().getWidth() / 2f - contentPane.getWidth() / 2f);
 		contentPane.setY(getHeight() / 2f - contentPane.getHeight() / 2f);
-		root.addActor(contentPane);
+		content.addActor(contentPane);
 		// Only vertical scrolling is allowed; horizontal is disabled.
 		contentPane.setScrollingDisabled(true, false);
 
-		closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.display().getWidth() - 180, 550);
-		root.addActor(closeButton);
+		closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().getWidth() - 180, 550);
+		content.addActor(closeButton);
 	}
 
 

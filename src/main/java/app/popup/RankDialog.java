@@ -1,16 +1,16 @@
 package app.popup;
 
-import core.Engine;
+import app.core.Engine;
 
-import data.GameData;
+import app.data.GameData;
 
 import g2.e_2;
 import g2.i_2;
 
-import ui.BaseDialog;
-import ui.CloseHandler;
+import app.base.BaseScene;
+import app.base.SceneListener;
 
-import util.UiUtils;
+import app.game.CardDealer;
 
 import widget.LabelFactory;
 
@@ -18,13 +18,13 @@ import widget.LabelFactory;
  * Leaderboard of five generated entries plus the player's row. Names and scores are made up from
  * GameData.money and random values each time the dialog is constructed.
  */
-public class RankDialog extends BaseDialog<RankDialog> implements CloseHandler {
+public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
     private i2.d_2 background;
     private i2.d_2 title;
 
     public RankDialog() {
         super(true);
-        setCloseHandler(this);
+        setListener(this);
         buildHeader();
         buildRankRows();
     }
@@ -85,7 +85,7 @@ public class RankDialog extends BaseDialog<RankDialog> implements CloseHandler {
                     (10 - i) * 13 * baseScore +
                     Math.random() * 3.0D * 0.001D *
                             ((999L * baseScore) + (10 - i) * 13 * baseScore));
-            playerName = UiUtils.randomName();
+            playerName = CardDealer.randomFullName();
             int rowIndex = 4 - i;
             float baseY = 221.0F + rowIndex * (frame.B() + 7.0F);
             row = createRankRow(341, baseY, "crown_t" + String.valueOf(i + 1), rankScore, frame, playerName, i);
@@ -128,8 +128,8 @@ public class RankDialog extends BaseDialog<RankDialog> implements CloseHandler {
     }
 
     @Override
-    public void show() {
-        super.show();
+    public void onShow() {
+        super.onShow();
         Engine.getStage().W(this);
     }
 
@@ -152,7 +152,7 @@ public class RankDialog extends BaseDialog<RankDialog> implements CloseHandler {
 
     @Override
     public void close() {
-        super.hide();
+        super.dismiss();
         X();
     }
 }

@@ -11,7 +11,7 @@ import app.menu.MainMenuScreen;
 import app.scene.Actor;
 import app.ui.ButtonActor;
 import app.ui.Label;
-import app.widget.Labels.LabelBuilder;
+import widget.LabelFactory.LabelBuilder;
 
 /**
  * Popup announcing a coin reward. It shows the total, plays a sound and a particle burst, then
@@ -29,10 +29,10 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 	}
 
 	private static void launchScenes() {
-		GameScene gameScene = (GameScene) Engine.screens().get("gameplay_scene");
-		gameScene.adjustFirstPlayerBet();
+		GameScene gameScene = (GameScene) Engine.getScreens().get("gameplay_scene");
+		gameScene.prepareRound();
 
-		MainMenuScreen mainMenuScreen = (MainMenuScreen) Engine.screens().get("start_scene");
+		MainMenuScreen mainMenuScreen = (MainMenuScreen) Engine.getScreens().get("start_scene");
 		mainMenuScreen.updateMoneyLabel();
 	}
 
@@ -45,17 +45,17 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 		coinLabel.setText(String.format("+$%s", (GameData.reward * GameData.rewardMultiplier)));
 		// Centering uses the preferred width, which depends on the text, so this must come after
 		// setText.
-		coinLabel.setPosition(Engine.display().getWidth() / 2f - coinLabel.getPrefWidth() / 2f,
+		coinLabel.setPosition(Engine.getStage().getWidth() / 2f - coinLabel.getPrefWidth() / 2f,
 				320);
-		Engine.loadParticle("comingsoon.p").place(root,
-				Engine.display().getWidth() / 2f,
+		Engine.getEffect("comingsoon.p").start(content,
+				Engine.getStage().getWidth() / 2f,
 				coinLabel.getY() + coinLabel.getPrefHeight() / 2 - 10f,
 				1.5f,
 				0f);
 
-		Engine.loadParticle("comingsoon.p").start();
+		Engine.getEffect("comingsoon.p").start();
 
-		Engine.display().show(this);
+		Engine.getStage().show(this);
 		// The gameplay and menu refresh runs on a separate thread, started after the popup is
 		// shown.
 		new Thread(() -> launchScenes()).start();
@@ -75,13 +75,13 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 
 	public void initWidgets() {
 		closeButton = CardDealer.newChipSpriteAt("btn_close",
-				Engine.display().getWidth() - 200, 550);
+				Engine.getStage().getWidth() - 200, 550);
 
-		root.addActor(closeButton);
+		content.addActor(closeButton);
 
 		coinLabel = new LabelBuilder("", "font_lieng").build();
 		coinLabel.setScale(1);
-		root.addActor(coinLabel);
+		content.addActor(coinLabel);
 	}
 
 	@Override

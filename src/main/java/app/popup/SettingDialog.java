@@ -2,16 +2,16 @@ package app.popup;
 
 import config.GameSettings;
 
-import core.Engine;
+import app.core.Engine;
 
 import g2.i_2;
 
 import j2.e_2;
 
-import ui.BaseDialog;
-import ui.CloseHandler;
+import app.base.BaseScene;
+import app.base.SceneListener;
 
-import util.UiUtils;
+import app.game.CardDealer;
 
 import widget.LabelFactory;
 
@@ -19,7 +19,7 @@ import widget.LabelFactory;
  * Settings popup with music and sound toggles and two volume sliders. It edits the shared
  * GameSettings from Engine in place, so every change is seen by the rest of the game at once.
  */
-public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHandler {
+public class SettingDialog extends BaseScene<SettingDialog> implements SceneListener {
     private i2.d_2 background;
     private i2.d_2 titleImage;
     private i2.d_2 closeButton;
@@ -36,8 +36,8 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
 
     public SettingDialog() {
         super(true);
-        settings = Engine.getInstance().settings;
-        setCloseHandler(this);
+        settings = Engine.settings();
+        setListener(this);
         // buildLayout must run first: bindListeners and refreshSliders dereference the widgets it
         // creates and would throw NullPointerException before it.
         buildLayout();
@@ -53,14 +53,14 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
         settings.musicEnabled = true;
         content.w0(musicOffButton);
         content.I0(musicOnButton);
-        Engine.getSoundManager().playMusic("bg_music");
+        Engine.sounds().playMusic("bg_music");
     }
 
     private void disableMusic() {
         settings.musicEnabled = false;
         content.w0(musicOnButton);
         content.I0(musicOffButton);
-        Engine.getSoundManager().stopMusic("bg_music");
+        Engine.sounds().stopMusic("bg_music");
     }
 
     /**
@@ -118,14 +118,14 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
     }
 
     @Override
-    public void show() {
-        super.show();
+    public void onShow() {
+        super.onShow();
         Engine.getStage().W(this);
     }
 
     @Override
     public void close() {
-        super.hide();
+        super.dismiss();
         super.X();
     }
 
@@ -134,7 +134,7 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
             @Override
             public void l(g2.f_2 event, float x, float y) {
                 super.l(event, x, y);
-                Engine.getSoundManager().playSound("btn_click");
+                Engine.sounds().play("btn_click");
                 close();
             }
         });
@@ -228,13 +228,13 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
         float screenWidth = Engine.getStage().n0();
         float centerX = screenWidth / 2.0F;
 
-        background = UiUtils.createImage("pn", 0.0F, 135.0F);
+        background = CardDealer.newChipSpriteAt("pn", 0.0F, 135.0F);
         background.s0(centerX - background.L() / 2.0F);
         content.w0(background);
 
         float bgCenterX = background.M() + background.L() / 2.0F;
 
-        titleImage = UiUtils.createImage("title", 0.0F, 478.0F);
+        titleImage = CardDealer.newChipSpriteAt("title", 0.0F, 478.0F);
         titleImage.s0(bgCenterX - titleImage.L() / 2.0F);
         content.w0(titleImage);
 
@@ -244,45 +244,45 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
                 titleImage.O() + 3.0F);
         content.w0(titleText);
 
-        closeButton = UiUtils.createImage("btn_close", 877.0F, 490.0F);
+        closeButton = CardDealer.newChipSpriteAt("btn_close", 877.0F, 490.0F);
         closeButton.s0(titleImage.M() + titleImage.L() - closeButton.L() * 1.5F);
         content.w0(closeButton);
 
-        musicBar = UiUtils.createImage("bar_1", 423.0F, 365.0F);
+        musicBar = CardDealer.newChipSpriteAt("bar_1", 423.0F, 365.0F);
         musicBar.s0(bgCenterX - musicBar.L() / 2.0F + 20.0F);
         content.w0(musicBar);
 
         // Uses the same start expression as the bar above, so the fill begins where the bar does.
-        musicFill = UiUtils.createImage("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 365.0F);
+        musicFill = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 365.0F);
         musicFill.e0(1);
         content.w0(musicFill);
 
-        musicOnButton = UiUtils.createImage("music", musicBar.M(), 349.0F);
+        musicOnButton = CardDealer.newChipSpriteAt("music", musicBar.M(), 349.0F);
         // Shifts by the icon's own L() plus a gap of 10: from 300 with L() 60 it lands at 230.
         musicOnButton.s0(musicOnButton.M() - musicOnButton.L() - 10.0F);
 
         // Takes the on button's shifted position, so the two images swap at one spot.
-        musicOffButton = UiUtils.createImage("music_off", musicOnButton.M(), 349.0F);
+        musicOffButton = CardDealer.newChipSpriteAt("music_off", musicOnButton.M(), 349.0F);
         if (!settings.soundEnabled) {
             content.w0(musicOnButton);
         } else {
             content.w0(musicOffButton);
         }
 
-        musicStick = UiUtils.createImage("control_stick", musicFill.M(), 355.0F);
+        musicStick = CardDealer.newChipSpriteAt("control_stick", musicFill.M(), 355.0F);
         musicStick.Y(10.0F);
         content.w0(musicStick);
 
         // Reassigns musicBar to the lower row's bar; every later musicBar read, in refreshSliders
         // and both drag handlers, gets this one.
-        musicBar = UiUtils.createImage("bar_1", 423.0F, 257.0F);
+        musicBar = CardDealer.newChipSpriteAt("bar_1", 423.0F, 257.0F);
         musicBar.s0(bgCenterX - musicBar.L() / 2.0F + 20.0F);
         content.w0(musicBar);
 
-        soundOnButton = UiUtils.createImage("sound", musicBar.M(), 237.0F);
+        soundOnButton = CardDealer.newChipSpriteAt("sound", musicBar.M(), 237.0F);
         soundOnButton.s0(soundOnButton.M() - soundOnButton.L() - 10.0F);
 
-        soundOffButton = UiUtils.createImage("sound_off", soundOnButton.M(), 237.0F);
+        soundOffButton = CardDealer.newChipSpriteAt("sound_off", soundOnButton.M(), 237.0F);
         if (!settings.musicEnabled) {
             content.w0(soundOnButton);
         } else {
@@ -290,11 +290,11 @@ public class SettingDialog extends BaseDialog<SettingDialog> implements CloseHan
         }
 
         // musicBar is already the lower bar here, so soundBar starts where that bar does.
-        soundBar = UiUtils.createImage("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 257.0F);
+        soundBar = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 257.0F);
         musicFill.e0(1);
         content.w0(soundBar);
 
-        soundStick = UiUtils.createImage("control_stick", soundBar.M(), 247.0F);
+        soundStick = CardDealer.newChipSpriteAt("control_stick", soundBar.M(), 247.0F);
         soundStick.Y(10.0F);
         content.w0(soundStick);
     }

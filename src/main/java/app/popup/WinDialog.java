@@ -1,29 +1,29 @@
 package app.popup;
 
-import core.Engine;
+import app.core.Engine;
 
-import data.GameData;
+import app.data.GameData;
 
-import effect.ParticleEffect;
+import app.effect.ParticleEffect;
 
 import g2.e_2;
 
 import app.menu.GameScene;
 import app.menu.MainMenuScreen;
 
-import ui.BaseDialog;
-import ui.CloseHandler;
+import app.base.BaseScene;
+import app.base.SceneListener;
 
-import util.UiUtils;
+import app.game.CardDealer;
 
 import widget.CallbackAction;
 import widget.LabelFactory;
 
 /**
- * Win popup: shows a logo chosen by GameData.winType, counts the winnings up, and offers a
+ * Win popup: shows a logo chosen by GameData.rewardLevel, counts the winnings up, and offers a
  * rewarded ad that multiplies them.
  */
-public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
+public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
     private i2.d_2 winLogo;
     private i2.d_2 closeButton;
     private i2.d_2 chipIcon;
@@ -36,7 +36,7 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
 
     public WinDialog() {
         super(false);
-        setCloseHandler(this);
+        setListener(this);
         buildLayout();
         bindListeners();
     }
@@ -89,8 +89,8 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
     }
 
     @Override
-    public void show() {
-        super.show();
+    public void onShow() {
+        super.onShow();
         content.q();
         content.j0(1.0F);
         content.e0(1);
@@ -101,7 +101,7 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
             content.I0(winLogo);
         }
 
-        if (GameData.winType == 1) {
+        if (GameData.rewardLevel == 1) {
             winLogo = new i2.d_2(Engine.getAtlas().h("logo_winner"));
             winLogo.g0(324.0F, 410.0F);
         } else {
@@ -111,15 +111,15 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
 
         winLogo.s0(Engine.getStage().n0() / 2.0F - winLogo.L() / 2.0F);
 
-        ParticleEffect particle = Engine.getParticleEffect("EFF_VEG_APERTURE02.p");
-        particle.attach(
+        ParticleEffect particle = Engine.getEffect("EFF_VEG_APERTURE02.p");
+        particle.start(
                 content,
                 winLogo.M() + winLogo.L() / 2.0F,
                 winLogo.O() + winLogo.B() / 2.0F - 30.0F,
                 1.0F,
                 1.0E-4F);
 
-        Engine.getParticleEffect("EFF_VEG_APERTURE02.p").start();
+        Engine.getEffect("EFF_VEG_APERTURE02.p").start();
 
         content.m(
                 h2.a_2.p(h2.a_2.d(2.0E-4F), h2.a_2.l(() -> WinDialog.this.addWinLogo()))
@@ -174,15 +174,15 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
             @Override
             public void l(g2.f_2 event, float x, float y) {
                 super.l(event, x, y);
-                Engine.getSoundManager().playSound("btn_click");
+                Engine.sounds().play("btn_click");
                 scheduleClose(0.0F);
             }
         });
 
         goButton.o(new j2.c_2() {
             private static void refreshScenes() {
-                ((GameScene) Engine.getSceneManager().getScene("gameplay_scene")).adjustFirstPlayerBet();
-                ((MainMenuScreen) Engine.getSceneManager().getScene("start_scene")).updateMoneyLabel();
+                ((GameScene) Engine.getScreens().get("gameplay_scene")).prepareRound();
+                ((MainMenuScreen) Engine.getScreens().get("start_scene")).updateMoneyLabel();
             }
 
             private void claimReward() {
@@ -213,7 +213,7 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
 
     @Override
     public void close() {
-        super.hide();
+        super.dismiss();
         X();
     }
 
@@ -235,7 +235,7 @@ public class WinDialog extends BaseDialog<WinDialog> implements CloseHandler {
         moneyPanel = new e_2();
         moneyPanel.n0(400.0F, 100.0F);
 
-        closeButton = UiUtils.createImage("btn_close", Engine.getStage().n0() - 180.0F, 550.0F);
+        closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().n0() - 180.0F, 550.0F);
         content.w0(closeButton);
 
         chipIcon = new i2.d_2(Engine.getAtlas().h("chip_win"));

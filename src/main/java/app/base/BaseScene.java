@@ -1,0 +1,50 @@
+package app.base;
+
+import app.core.Engine;
+import app.data.GameData;
+
+import g2.Group;
+import g2.InputEvent;
+import g2.b_2;
+
+import j2.ClickListener;
+
+/**
+ * A popup: a full-stage backdrop that takes the taps outside its content (closing the popup when
+ * asked to), and the content on top. While shown it blocks the menu's hit areas.
+ */
+public abstract class BaseScene<T> extends Group {
+    protected final Group content = new Group();
+    private SceneListener listener;
+
+    protected BaseScene(boolean closeOnOutsideTap) {
+        setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        b_2 backdrop = new b_2() {
+            @Override
+            public String describe() {
+                return "Backdrop";
+            }
+        };
+        backdrop.setSize(getWidth(), getHeight());
+        if (closeOnOutsideTap) backdrop.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                listener.close();
+            }
+        });
+        addActor(backdrop);
+        addActor(content);
+    }
+
+    public void setListener(SceneListener listener) {
+        this.listener = listener;
+    }
+
+    public void onShow() {
+        GameData.inputBlocked = true;
+    }
+
+    public void dismiss() {
+        GameData.inputBlocked = false;
+    }
+}

@@ -1,0 +1,57 @@
+package app.effect;
+
+import g2.b_2;
+import g2.e_2;
+
+/**
+ * A named particle effect, drawn by the engine while it runs once its start delay has passed.
+ */
+public class ParticleEffect extends b_2 {
+    private final String name;
+    private boolean running;
+    private float delay;
+    private float elapsed;
+
+    public ParticleEffect(String name) {
+        this.name = name;
+    }
+
+    /** Puts the effect in the group at x, y and starts it. */
+    public void start(e_2 group, float x, float y, float scale, float delay) {
+        group.addActor(this);
+        setPosition(x, y);
+        setScale(scale);
+        this.delay = delay;
+        start();
+    }
+
+    public void start() {
+        running = true;
+        elapsed = 0;
+    }
+
+    public void stop() {
+        running = false;
+    }
+
+    public void reset() {
+        running = false;
+        elapsed = 0;
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (running) elapsed += delta;
+    }
+
+    @Override
+    public boolean isDrawn() {
+        return running && elapsed >= delay && super.isDrawn();
+    }
+
+    @Override
+    public String describe() {
+        return "Particle " + name;
+    }
+}

@@ -1,0 +1,4 @@
+package app.round;
+
+public interface Player {
+}

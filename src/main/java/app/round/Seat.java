@@ -1,0 +1,7 @@
+package app.round;
+
+public interface Seat {
+    Player getSeat();
+
+    Rank getRank();
+}

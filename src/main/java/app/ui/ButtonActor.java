@@ -1,0 +1,14 @@
+package app.ui;
+
+import i2.Image;
+
+import p1.n_2;
+
+/**
+ * An atlas picture that the game places, animates and listens to as a button.
+ */
+public class ButtonActor extends Image {
+    public ButtonActor(n_2 region) {
+        super(region);
+    }
+}

@@ -1,0 +1,18 @@
+package cards;
+
+/**
+ * The picture cards and the ace, with the values hands are scored by.
+ */
+public enum CardSuit {
+    J(11), Q(12), K(13), A(1);
+
+    private final int value;
+
+    CardSuit(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package clientbuild;
+
+/** The options object that ClientFactory receives. */
+public class ClientOptions {
+}

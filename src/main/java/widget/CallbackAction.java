@@ -1,0 +1,28 @@
+package widget;
+
+import g2.Action;
+import g2.b_2;
+
+/**
+ * An action that hands each frame to a callback until the callback says it is done.
+ */
+public class CallbackAction extends Action {
+    public interface Callback {
+        boolean update(float delta, b_2 actor);
+    }
+
+    private final Callback callback;
+
+    private CallbackAction(Callback callback) {
+        this.callback = callback;
+    }
+
+    public static CallbackAction of(Callback callback) {
+        return new CallbackAction(callback);
+    }
+
+    @Override
+    public boolean act(float delta) {
+        return callback.update(delta, (b_2) getActor());
+    }
+}

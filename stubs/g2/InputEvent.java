@@ -1,0 +1,14 @@
+// Stand-in for the engine's input event: the actor a touch landed on.
+package g2;
+
+import app.scene.Actor;
+
+public class InputEvent {
+    private final Actor target;
+
+    public InputEvent(Actor target) {
+        this.target = target;
+    }
+
+    public Actor getTarget() { return target; }
+}

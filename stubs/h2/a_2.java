@@ -1,0 +1,114 @@
+// Stand-in for the engine's action factories under their short names: timed moves, scales and
+// rotations (eased by an Interpolation), delays, runnables, and sequences (p, q, r, s) and parallels (i).
+package h2;
+
+import app.scene.Actor;
+
+import d2.Interpolation;
+
+import g2.Action;
+
+public class a_2 {
+    public static Action d(float duration) { return new Temporal(duration, null) { @Override void update(float p) { } }; }
+    public static Action f(float x, float y) { return moveTo(x, y, 0, null); }
+    public static Action g(float x, float y, float duration) { return moveTo(x, y, duration, null); }
+    public static Action h(float x, float y, float duration, Interpolation interpolation) { return moveTo(x, y, duration, interpolation); }
+    public static Action e(float x, float y, float duration, Interpolation interpolation) { return moveTo(x, y, duration, interpolation); }
+    public static Action j(float degrees, float duration) { return rotateTo(degrees, duration); }
+    public static Action m(float sx, float sy) { return scaleTo(sx, sy, 0, null); }
+    public static Action n(float sx, float sy, float duration) { return scaleTo(sx, sy, duration, null); }
+    public static Action o(float sx, float sy, float duration, Interpolation interpolation) { return scaleTo(sx, sy, duration, interpolation); }
+    public static Action l(Runnable runnable) { return run(runnable); }
+    public static Action i(Action... actions) { return fill(new g_2(), actions); }
+    public static Action p(Action... actions) { return fill(new l_2(), actions); }
+    public static Action q(Action... actions) { return fill(new l_2(), actions); }
+    public static Action r(Action... actions) { return fill(new l_2(), actions); }
+    public static Action s(Action... actions) { return fill(new l_2(), actions); }
+
+    public static Action run(Runnable runnable) {
+        return new Action() {
+            @Override
+            public boolean act(float delta) {
+                runnable.run();
+                return true;
+            }
+        };
+    }
+
+    private static Action fill(g_2 group, Action... actions) {
+        for (Action action : actions) group.h(action);
+        return group;
+    }
+
+    private static Action moveTo(float x, float y, float duration, Interpolation interpolation) {
+        return new Temporal(duration, interpolation) {
+            float startX, startY;
+
+            @Override
+            void begin(Actor actor) { startX = actor.getX(); startY = actor.getY(); }
+
+            @Override
+            void update(float p) { getActor().setPosition(startX + (x - startX) * p, startY + (y - startY) * p); }
+        };
+    }
+
+    private static Action scaleTo(float sx, float sy, float duration, Interpolation interpolation) {
+        return new Temporal(duration, interpolation) {
+            float startX, startY;
+
+            @Override
+            void begin(Actor actor) { startX = actor.getScaleX(); startY = actor.getScaleY(); }
+
+            @Override
+            void update(float p) { getActor().setScale(startX + (sx - startX) * p, startY + (sy - startY) * p); }
+        };
+    }
+
+    private static Action rotateTo(float degrees, float duration) {
+        return new Temporal(duration, null) {
+            float start;
+
+            @Override
+            void begin(Actor actor) { start = actor.getRotation(); }
+
+            @Override
+            void update(float p) { getActor().setRotation(start + (degrees - start) * p); }
+        };
+    }
+
+    /** An action that runs for a duration, handing update the eased share of time passed. */
+    abstract static class Temporal extends Action {
+        private final float duration;
+        private final Interpolation interpolation;
+        private float time;
+        private boolean began;
+
+        Temporal(float duration, Interpolation interpolation) {
+            this.duration = duration;
+            this.interpolation = interpolation == null ? Interpolation.linear : interpolation;
+        }
+
+        void begin(Actor actor) {
+        }
+
+        abstract void update(float percent);
+
+        @Override
+        public boolean act(float delta) {
+            if (!began) {
+                begin(getActor());
+                began = true;
+            }
+            time += delta;
+            boolean done = time >= duration;
+            update(interpolation.apply(done ? 1 : time / duration));
+            return done;
+        }
+
+        @Override
+        public void restart() {
+            time = 0;
+            began = false;
+        }
+    }
+}
