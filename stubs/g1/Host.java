@@ -78,7 +78,7 @@ public class Host {
     private void drag(float x1, float y1, float x2, float y2) {
         Stage.Drag drag = stage().drag(x1, y1);
         touchFrame(x1, y1);
-        for (int step = 1; step <= DRAG_STEPS; step++) {
+        for (int step = 0; step <= DRAG_STEPS; step++) {
             drag.moveTo(x1 + (x2 - x1) * step / DRAG_STEPS, y1 + (y2 - y1) * step / DRAG_STEPS);
             frame();
         }

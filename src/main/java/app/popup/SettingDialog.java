@@ -143,7 +143,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             @Override
             public void l(g2.f_2 event, float x, float y) {
                 super.l(event, x, y);
-                enableMusic();
+                enableSound();
             }
         });
 
@@ -151,7 +151,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             @Override
             public void l(g2.f_2 event, float x, float y) {
                 super.l(event, x, y);
-                disableMusic();
+                disableSound();
             }
         });
 
@@ -159,7 +159,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             @Override
             public void l(g2.f_2 event, float x, float y) {
                 super.l(event, x, y);
-                enableSound();
+                enableMusic();
             }
         });
 
@@ -167,7 +167,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             @Override
             public void l(g2.f_2 event, float x, float y) {
                 super.l(event, x, y);
-                disableSound();
+                disableMusic();
             }
         });
 
