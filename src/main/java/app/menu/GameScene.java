@@ -702,7 +702,7 @@ public class GameScene extends s_2
         for (int i = 0; i < 3; i++) {
             for (PlayerSeat player : players) {
                 while (rnd == -1 || dealtCards.contains(rnd)) {
-                    rnd = (int) (Math.random() * (52 - 1));
+                    rnd = (int) (Math.random() * 52);
                 }
                 player.addCard(deck.get(rnd), i, cardIdx);
                 dealtCards.add(rnd);
