@@ -1,13 +1,14 @@
-// Stand-in for the engine's Group: an actor holding children, drawn and acted in order, the last on top.
+// Stand-in for the engine's Group: an actor holding children, drawn and acted in order, the last on
+// top. Its lists may change while they are walked, also from another thread.
 package g2;
 
 import app.scene.Actor;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class e_2 extends b_2 {
-    private final List<Actor> children = new ArrayList<>();
+    private final List<Actor> children = new CopyOnWriteArrayList<>();
 
     public List<Actor> getChildren() { return children; }
 
@@ -25,13 +26,13 @@ public class e_2 extends b_2 {
     }
 
     public void clearChildren() {
-        for (Actor child : new ArrayList<>(children)) removeActor(child);
+        for (Actor child : children) removeActor(child);
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
-        for (Actor child : new ArrayList<>(children))
+        for (Actor child : children)
             if (child.getParent() == this) child.act(delta);
     }
 

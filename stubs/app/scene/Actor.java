@@ -8,16 +8,16 @@ import g2.EventListener;
 import g2.Touchable;
 import g2.e_2;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Actor {
     private float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation, alpha = 1;
     private boolean visible = true;
     private Touchable touchable = Touchable.enabled;
     private e_2 parent;
-    private final List<Action> actions = new ArrayList<>();
-    private final List<EventListener> listeners = new ArrayList<>();
+    private final List<Action> actions = new CopyOnWriteArrayList<>();
+    private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
 
     public float getX() { return x; }
     public float getY() { return y; }
@@ -74,7 +74,7 @@ public class Actor {
 
     /** Runs the actions one frame; a finished action is dropped. */
     public void act(float delta) {
-        for (Action action : new ArrayList<>(actions))
+        for (Action action : actions)
             if (actions.contains(action) && action.act(delta)) actions.remove(action);
     }
 
