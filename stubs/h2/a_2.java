@@ -8,6 +8,8 @@ import d2.Interpolation;
 
 import g2.Action;
 
+import java.util.function.ToDoubleFunction;
+
 public class a_2 {
     public static Action d(float duration) { return new Temporal(duration, null) { @Override void update(float p) { } }; }
     public static Action f(float x, float y) { return moveTo(x, y, 0, null); }
@@ -41,27 +43,29 @@ public class a_2 {
     }
 
     private static Action moveTo(float x, float y, float duration, Interpolation interpolation) {
-        return new Temporal(duration, interpolation) {
-            float startX, startY;
-
-            @Override
-            void begin(Actor actor) { startX = actor.getX(); startY = actor.getY(); }
-
-            @Override
-            void update(float p) { getActor().setPosition(startX + (x - startX) * p, startY + (y - startY) * p); }
-        };
+        return tween(x, y, duration, interpolation, Actor::getX, Actor::getY, Actor::setPosition);
     }
 
     private static Action scaleTo(float sx, float sy, float duration, Interpolation interpolation) {
+        return tween(sx, sy, duration, interpolation, Actor::getScaleX, Actor::getScaleY, Actor::setScale);
+    }
+
+    /** Takes a pair of the actor's values from where they are at the start to the given ends. */
+    private static Action tween(float endA, float endB, float duration, Interpolation interpolation,
+                                ToDoubleFunction<Actor> getA, ToDoubleFunction<Actor> getB, Setter set) {
         return new Temporal(duration, interpolation) {
-            float startX, startY;
+            float startA, startB;
 
             @Override
-            void begin(Actor actor) { startX = actor.getScaleX(); startY = actor.getScaleY(); }
+            void begin(Actor actor) { startA = (float) getA.applyAsDouble(actor); startB = (float) getB.applyAsDouble(actor); }
 
             @Override
-            void update(float p) { getActor().setScale(startX + (sx - startX) * p, startY + (sy - startY) * p); }
+            void update(float p) { set.apply(getActor(), startA + (endA - startA) * p, startB + (endB - startB) * p); }
         };
+    }
+
+    private interface Setter {
+        void apply(Actor actor, float a, float b);
     }
 
     private static Action rotateTo(float degrees, float duration) {
