@@ -17,7 +17,7 @@ import java.util.List;
  * table's layout on the 1280x720 stage.
  */
 public class GameData {
-    public static final long START_MONEY = 1_000_000L;
+    private static final long START_MONEY = 1_000_000L;
     /** Size of a main-menu button, which its hit area covers. */
     private static final float BUTTON_SIZE = 140f;
 
