@@ -14,8 +14,6 @@ public class g_2 extends g2.b_2 {
         setText(text);
     }
 
-    public String getText() { return text; }
-
     public void setText(CharSequence text) {
         this.text = String.valueOf(text);
         setSize(getPrefWidth(), getPrefHeight());

@@ -26,10 +26,8 @@ public class Actor {
     public float getScaleX() { return scaleX; }
     public float getScaleY() { return scaleY; }
     public float getRotation() { return rotation; }
-    public float getAlpha() { return alpha; }
     public float getOriginX() { return originX; }
     public float getOriginY() { return originY; }
-    public boolean isVisible() { return visible; }
     public Touchable getTouchable() { return touchable; }
     public e_2 getParent() { return parent; }
     public List<EventListener> getListeners() { return listeners; }
