@@ -10,7 +10,6 @@ final class ClientFactory extends c4.a_2.a_3 {
         // The options must be a ClientOptions, or the cast throws ClassCastException first.
         ClientOptions options = (ClientOptions) obj;
         int value = z4.a_2.M;
-        // No client is built here; this always ends in a NullPointerException.
-        throw null;
+        return new c4.SignInServiceClient(context, looper, settings, options, callbacks, failedListener);
     }
 }

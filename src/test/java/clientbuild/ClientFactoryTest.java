@@ -1,11 +1,13 @@
 package clientbuild;
 
+import static org.junit.Assert.assertNotNull;
+
 import org.junit.Test;
 
 public class ClientFactoryTest {
-    @Test(expected = NullPointerException.class)
-    public void buildsNoClientFromItsOptions() {
-        new ClientFactory().a(null, null, null, new ClientOptions(), null, null);
+    @Test
+    public void buildsAClientFromItsOptions() {
+        assertNotNull(new ClientFactory().a(null, null, null, new ClientOptions(), null, null));
     }
 
     @Test(expected = ClassCastException.class)
