@@ -6,11 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Screens by name, the one shown, and the viewport size each scene entered with.
+ * Screens by name and the one shown.
  */
 public class Screens {
     private final Map<String, s_2> screens = new HashMap<>();
-    private final Map<String, float[]> viewports = new HashMap<>();
     private s_2 current;
 
     public void add(String name, s_2 screen) {
@@ -32,11 +31,10 @@ public class Screens {
         current.show();
     }
 
+    /** The headless stage has one fixed viewport, so a scene's entry and exit change nothing. */
     public void enter(String name, float width, float height) {
-        viewports.put(name, new float[]{width, height});
     }
 
     public void exit(String name) {
-        viewports.remove(name);
     }
 }
