@@ -145,12 +145,16 @@ public class PlayerSeat {
 
     public void setSeat(int seatIndex2) {
         this.seatIndex = seatIndex2;
+        // The old avatar leaves the stage and the entry animation's sprites for the new one.
+        this.stage.I0(this.avatar);
+        this.sprites.remove(this.avatar);
         if (this.isLocal) {
             this.avatar = CardDealer.newChipSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
             this.avatar = CardDealer.newChipSpriteAt("user_" + seatIndex2, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
         this.stage.w0(this.avatar);
+        this.sprites.add(this.avatar);
     }
 
     /**

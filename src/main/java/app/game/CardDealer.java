@@ -72,8 +72,8 @@ public class CardDealer {
     private static String scoreLieng(List<String> seq, List<String> letters) {
         List<Integer> sortedSeq = toSortedValues(seq);
         // Three consecutive values after sorting, scored by the highest, e.g. 4,5,6 gives
-        // "LIENG_6_<suit sum>".
-        if (sortedSeq.get(2) - sortedSeq.get(1) == 1 && sortedSeq.get(1) - sortedSeq.get(0) == 1) {
+        // "LIENG_6_<suit sum>"; A,Q,K (1,12,13) is the top one and scores 99.
+        if (sortedSeq.get(2) - sortedSeq.get(1) == 1 && (sortedSeq.get(1) - sortedSeq.get(0) == 1 || sortedSeq.get(0) == 1 && sortedSeq.get(1) == 12)) {
             if (sortedSeq.get(0) == 1 && sortedSeq.get(1) == 12)
                 return joinParts(HandType.LIENG.name(), String.valueOf(99), sumSuits(letters));
             return joinParts(HandType.LIENG.name(), String.valueOf(sortedSeq.get(2)), sumSuits(letters));
@@ -160,7 +160,7 @@ public class CardDealer {
 
     private static void hideChips(List<ButtonActor> chips, int type) {
         var num = slotCounts.get(type);
-        for (int i = 0; i <= num; i++)
+        for (int i = 0; i < num; i++)
             chips.get(i).setAlpha(0);
         // Resetting the count makes the next takeChipSlice start from the front of the pool again.
         slotCounts.set(type, 0);
@@ -447,7 +447,7 @@ public class CardDealer {
     public static String randomUniqueName(String currentName) {
         String newName;
         do {
-            newName = playerNames.get((int) (Math.random() * (playerNames.size() - 1)));
+            newName = playerNames.get((int) (Math.random() * playerNames.size()));
         } while (usedNames.contains(newName));
         // The new name is reserved before the old one is released, so currentName is never drawn
         // again.
@@ -511,7 +511,7 @@ public class CardDealer {
     }
 
     public static String randomFullName() {
-        return givenNames.get((int) (Math.random() * (givenNames.size() - 1))) + " " + givenNames.get((int) (Math.random() * (givenNames.size() - 1)));
+        return givenNames.get((int) (Math.random() * givenNames.size())) + " " + givenNames.get((int) (Math.random() * givenNames.size()));
     }
 
     /**

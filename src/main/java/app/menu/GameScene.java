@@ -389,12 +389,12 @@ public class GameScene extends s_2
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
                 System.out.println("click share card");
-                // Set before the money check, so the back button toggles autoShow from here on.
-                cardsRevealed = true;
                 if (players.get(0).getMoney() < minBet) {
                     Engine.getDialogs().open("moneyOver");
                     return;
                 }
+                // Set once a hand starts, so the back button toggles autoShow from here on.
+                cardsRevealed = true;
                 playCount++;
                 // An interstitial is shown from the third deal onwards.
                 if (playCount > 2) {
@@ -823,7 +823,7 @@ public class GameScene extends s_2
             System.out.println("challenge round: " + roundNumber);
             PlayerSeat player = players.get(currentIndex);
             currentIndex++;
-            challengeCount++;
+            if (!player.isFolded()) challengeCount++;
             activeTurns++;
 
             if (player.isFolded() || player.isAllIn()) {

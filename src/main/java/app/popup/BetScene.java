@@ -26,8 +26,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	 */
 	private static int chipCount = 6; // start with "6" value
 	/**
-	 * Set to 10000 when the first chip is affordable; otherwise it keeps its previous value, 0 at
-	 * start.
+	 * Set to 10000 when the first chip is affordable, and again on every show, where the highlight
+	 * returns to the first chip; 0 at start.
 	 */
 	private static long selectedBet; // will store the selected bet at a time
 
@@ -169,6 +169,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 			betSelector = Engine.getEffect("select_bet.p");
 		}
 
+		// The menu opens this popup only with 10000 or more, so the first chip is affordable.
+		selectedBet = 10_000;
 		// With no affordable chip there is nothing to highlight.
 		if(chipButtons.size() > 0) {
 			betSelector.start();

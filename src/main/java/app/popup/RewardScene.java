@@ -56,9 +56,8 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 		Engine.getEffect("comingsoon.p").start();
 
 		Engine.getStage().show(this);
-		// The gameplay and menu refresh runs on a separate thread, started after the popup is
-		// shown.
-		new Thread(() -> launchScenes()).start();
+		// The gameplay and menu refresh runs after the popup is shown, on the same thread.
+		launchScenes();
 	}
 
 

@@ -88,17 +88,17 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         // With background.M() 100, background.L() 800 and musicBar.L() 400, centerStartX is 100 +
         // 400 - 200 = 300.
         float centerStartX = background.M() + background.L() / 2.0F - musicBar.L() / 2.0F;
-        if (settings.musicVolume != 0.0F && !settings.musicEnabled) {
+        if (settings.musicVolume == 0.0F || !settings.musicEnabled) {
             disableMusic();
+            settings.musicVolume = 0.0F;
         } else {
             enableMusic();
-            settings.musicVolume = 0.0F;
         }
-        if (settings.soundVolume != 0.0F && !settings.soundEnabled) {
+        if (settings.soundVolume == 0.0F || !settings.soundEnabled) {
             disableSound();
+            settings.soundVolume = 0.0F;
         } else {
             enableSound();
-            settings.soundVolume = 0.0F;
         }
 
         // Volume is a percentage of musicBar.L(): 50 with musicBar.L() of 400 gives 200.
@@ -183,14 +183,14 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
                 if (musicStick.M() >= left &&
                         musicStick.M() <= musicBar.L() + left - musicStick.L() + 21.0F) {
                     musicStick.T(x - musicStick.L() / 2.0F, 0.0F);
-                    disableMusic();
+                    enableMusic();
                 }
                 if (musicStick.M() > musicBar.L() + left - musicStick.L() + 21.0F) {
                     musicStick.s0(musicBar.L() + left - musicStick.L() + 21.0F);
                 }
                 if (musicStick.M() < left) {
                     musicStick.s0(left);
-                    enableMusic();
+                    disableMusic();
                 }
                 setBarWidth(musicStick.M() - left + 25.0F, musicFill);
                 // Stored volume is fill over bar times 100: a fill L() of 200 on a bar L() of 400
@@ -209,14 +209,14 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
                 if (soundStick.M() >= left &&
                         soundStick.M() <= musicBar.L() + left - soundStick.L() + 21.0F) {
                     soundStick.T(x - soundStick.L() / 2.0F, 0.0F);
-                    disableSound();
+                    enableSound();
                 }
                 if (soundStick.M() > musicBar.L() + left - soundStick.L() + 21.0F) {
                     soundStick.s0(musicBar.L() + left - soundStick.L() + 21.0F);
                 }
                 if (soundStick.M() < left) {
                     soundStick.s0(left);
-                    enableSound();
+                    disableSound();
                 }
                 setBarWidth(soundStick.M() - left + 25.0F, soundBar);
                 settings.soundVolume = soundBar.L() * 100.0F / musicBar.L();

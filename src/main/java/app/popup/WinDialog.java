@@ -43,9 +43,8 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
 
     /**
      * increment is the total change per unit of divisor; each update adds increment * delta / 2,
-     * truncated to int. From 0 to 1000 with divisor 2, increment is 500 and a delta of 0.02 adds
-     * 5. When increment * delta / 2 is below 1 the step truncates to 0 and that update does not
-     * advance the count.
+     * truncated to int but at least 1. From 0 to 1000 with divisor 2, increment is 500 and a delta
+     * of 0.02 adds 5.
      */
     private CallbackAction createCountUpAction(final i2.g_2 label, final long from, final long to, final float divisor) {
         System.out.println(String.format("calculateScoreAction from %s to %s", from, to));
@@ -60,12 +59,12 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
 
             @Override
             public boolean update(float delta, g2.b_2 actor) {
-                int step = (int) (increment * (delta / 2.0f));
+                int step = Math.max(1, (int) (increment * (delta / 2.0f)));
                 current += step;
 
-                // Ends only once current passes to, then writes to itself so the overshoot is
-                // never shown; true is returned only here.
-                if (current > to) {
+                // Ends once current reaches to, then writes to itself so an overshoot is never
+                // shown; true is returned only here.
+                if (current >= to) {
                     current = to;
                     label.G0(String.format("$%s", to));
                     // Recomputed on every update from chipIcon, since the text changes each time.
@@ -140,6 +139,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
         moneyPanel.j0(0.0F);
         adsIcon.e0(1);
         goButton.e0(1);
+        goButton.p0(g2.i_2.enabled);
         multiplierLabel.e0(1);
         adPanel.j0(0.0F);
 
@@ -188,7 +188,9 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
             private void claimReward() {
                 // Adds only the extra part of the multiplied win: winAmount 100 and multiplier 3
                 // add 200, and the label then counts from 100 to 300. Money is saved before the
-                // count-up starts, so the credit stands even if the dialog closes first.
+                // count-up starts, so the credit stands even if the dialog closes first. The go
+                // button stays untouchable until the next show, so the reward is paid once.
+                goButton.p0(g2.i_2.disabled);
                 GameData.money += GameData.winAmount * (GameData.winMultiplier - 1);
                 GameData.saveMoney(GameData.money);
                 moneyLabel.q();
@@ -197,7 +199,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
                         GameData.winAmount,
                         GameData.winAmount * GameData.winMultiplier,
                         GameData.countDuration));
-                new Thread(() -> refreshScenes()).start();
+                refreshScenes();
                 scheduleClose(3.0F);
             }
 

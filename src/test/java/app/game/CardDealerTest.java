@@ -39,6 +39,7 @@ public class CardDealerTest {
         assertEquals("XAM_5_UNDEFINED", all.getResult(3));
         assertEquals(0, record(LIENG, ANH, DIEM).getWinner());
         assertEquals("DIEM_0_7", record(new String[]{"BICH_9", "TEP_K", "RO_A"}).getResult(0));
+        assertEquals("LIENG_99_9", record(new String[]{"CO_A", "RO_Q", "TEP_K"}).getResult(0));
 
         assertTrue(CardDealer.isBetterHand("XAM_99_UNDEFINED", "XAM_13_UNDEFINED"));
         assertTrue(CardDealer.isBetterHand("DIEM_8_3", "DIEM_7_10"));
@@ -64,6 +65,11 @@ public class CardDealerTest {
         assertEquals(List.of("chip_200k", "chip_200k", "chip_50k", "chip_20k", "chip_20k"),
                 names(CardDealer.splitChips(499_999)));
         assertTrue(CardDealer.splitChips(9_999).isEmpty());
+
+        CardDealer.returnAllChips();
+        for (int n = 0; n < CardDealer.chips10k.size(); n++) CardDealer.splitChips(10_000);
+        CardDealer.returnAllChips();
+        assertEquals(CardDealer.chips10k.get(0), CardDealer.splitChips(10_000).get(0));
     }
 
     private static List<String> names(List<ButtonActor> chips) {
@@ -94,12 +100,12 @@ public class CardDealerTest {
         assertTrue(CardDealer.generateAction(10_000, 100_000, 0, weak, null).matches("[A-Z]+_\\d+_[123]"));
     }
 
-    @Test
+    @Test(timeout = 10_000)
     public void namesAndAvatarsAreNeverHandedOutTwice() {
         CardDealer.usedNames = new ArrayList<>();
         CardDealer.clearPickedSlots();
         HashSet<String> names = new HashSet<>();
-        for (int n = 0; n < 10; n++) assertTrue(names.add(CardDealer.randomUniqueName(null)));
+        for (int n = 0; n < 13; n++) assertTrue(names.add(CardDealer.randomUniqueName(null)));
         String kept = names.iterator().next();
         assertFalse(CardDealer.randomUniqueName(kept).equals(kept));
 

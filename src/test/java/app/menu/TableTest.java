@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import app.TestGame;
 import app.data.GameData;
+import app.scene.Actor;
+
+import g2.Group;
+
+import game.PlayerSeat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -142,14 +147,25 @@ public class TableTest {
     }
 
     @Test
-    public void aLossUnderTheBetOffersTheAdAndTheRewardRefreshesTheSeat() throws InterruptedException {
+    public void aReplacedBotShowsOnlyItsNewAvatar() {
+        new TestGame();
+        Group root = new Group();
+        PlayerSeat seat = new PlayerSeat("A", 5, 600L, 100f, 100f, 400f, 300f, root, false, 50_000L);
+        seat.initView();
+        seat.replaceWith("B", 7, 60_000L);
+        List<String> avatars = new ArrayList<>();
+        for (Actor actor : root.getChildren()) if (actor.describe().startsWith("Image user_")) avatars.add(actor.describe());
+        assertEquals(List.of("Image user_7"), avatars);
+    }
+
+    @Test
+    public void aLossUnderTheBetOffersTheAdAndTheRewardRefreshesTheSeat() {
         TestGame game = TestGame.withMoney(15_000);
         game.sitDown(2);
         game.run(DEAL, "wait 6", FOLD);
         assertTrue(untilDealButton(game).contains("Label Quảng cáo"));
         assertTrue(game.run("tap 938 520", DEAL, "wait 1", "show").contains("Label Quảng cáo"));
         game.run("tap 640 228", "wait 0.5");
-        Thread.sleep(300);
         assertEquals(105_000, GameData.money);
         assertEquals(105_000L, (long) seatMoney(game.run("tap 1110 580", "wait 0.5", "show")).get(0));
     }
@@ -167,6 +183,13 @@ public class TableTest {
         assertFalse(game.run(BACK, "show").contains("Bạn sẽ thoát"));
         game.run(BACK, FOLD, "wait 5");
         menu = game.show();
+        assertTrue(menu.contains("Image btn_play") && !menu.contains("Image table"));
+
+        TestGame broke = TestGame.withMoney(15_000);
+        broke.sitDown(2);
+        broke.run(DEAL, "wait 6", FOLD);
+        untilDealButton(broke);
+        menu = broke.run("tap 938 520", DEAL, "wait 0.5", "tap 938 520", BACK, "wait 0.2", "show");
         assertTrue(menu.contains("Image btn_play") && !menu.contains("Image table"));
     }
 

@@ -38,6 +38,8 @@ public class PopupTest {
 
         game.run("tap 1162 680", "wait 0.2", PLAY, "wait 0.5");
         assertFalse(game.run("tap 938 558", "wait 0.2", "show").contains("CHỌN BÀN"));
+        game.run(PLAY, "wait 0.5", "tap 520 300", "wait 0.5");
+        assertEquals(10_000, GameData.bet);
     }
 
     @Test
@@ -46,6 +48,7 @@ public class PopupTest {
         GameSettings settings = Engine.settings();
         String before = game.run("tap 1112 670", "wait 0.5", "show");
         assertTrue(before.contains("Image music_off") && before.contains("Image sound_off"));
+        assertTrue(settings.musicVolume == 100 && settings.soundVolume == 100);
 
         String after = game.run("tap 420 379", "tap 420 267", "show");
         assertTrue(after.contains("Image music ") && after.contains("Image sound "));
@@ -53,10 +56,13 @@ public class PopupTest {
         game.run("tap 420 267");
         assertTrue(settings.soundEnabled);
 
-        game.run("drag 460 377 660 377", "drag 460 269 560 269");
+        game.run("drag 860 377 660 377", "drag 860 269 560 269");
+        assertTrue(settings.musicEnabled && settings.soundEnabled);
         assertEquals(205 * 100 / 400f, settings.musicVolume, 1);
         assertEquals(105 * 100 / 400f, settings.soundVolume, 1);
         assertTrue(game.run("show").contains("Image control_stick 540 247"));
+        game.run("drag 560 269 300 269");
+        assertFalse(settings.soundEnabled);
 
         assertFalse(game.run("tap 918 520", "show").contains("Label Setting"));
     }
@@ -83,7 +89,7 @@ public class PopupTest {
     }
 
     @Test
-    public void winDialogShowsLogoByWinTypeCountsUpAndPaysTheMultipliedWinOnlyThroughTheAd() throws Exception {
+    public void winDialogShowsLogoByWinTypeCountsUpAndPaysTheMultipliedWinOnlyThroughTheAd() {
         TestGame game = TestGame.withMoney(100_000);
         GameData.winAmount = 30_000;
         GameData.rewardLevel = 1;
@@ -94,17 +100,18 @@ public class PopupTest {
         assertTrue(shown.contains("Label $30000 "));
         assertEquals(100_000, GameData.money);
 
-        String paid = game.run("tap 670 200", "wait 2.5", "show");
+        String paid = game.run("tap 670 200", "wait 0.5", "tap 670 200", "wait 2", "show");
         assertEquals(160_000, GameData.money);
         assertTrue(paid.contains("Label $90000 "));
-        Thread.sleep(200);
         String closed = game.run("wait 1", "show");
         assertFalse(closed.contains("logo_winner"));
         assertTrue(closed.contains("Label $160K "));
 
         GameData.rewardLevel = 2;
+        GameData.winAmount = 100;
         Engine.getDialogs().open("winner");
-        assertTrue(game.run("wait 1", "show").contains("Image big_win"));
+        String small = game.run("wait 2.5", "show");
+        assertTrue(small.contains("Image big_win") && small.contains("Label $100 "));
         assertFalse(game.run("tap 1130 580", "wait 0.5", "show").contains("big_win"));
     }
 }
