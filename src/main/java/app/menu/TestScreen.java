@@ -18,6 +18,8 @@ public class TestScreen extends ScreenAdapter {
 
     private Group stage;
 
+    private BitmapFont font;
+
 
     public TestScreen() {
 
@@ -41,8 +43,9 @@ public class TestScreen extends ScreenAdapter {
         Engine.getStage().setStage(stage);
 
 
-        // A new font is built on every show() call.
-        BitmapFont font =
+        // The font is built on the first show() call and kept for later ones.
+        if (font == null)
+            font =
                 new BitmapFont(Gdx.files.a("bitmapFont/font_lieng.fnt"),
                         Gdx.files.a("bitmapFont/font_lieng.png"), false);
 
@@ -57,6 +60,8 @@ public class TestScreen extends ScreenAdapter {
 
         table.S0();
 
+        // Drops the table of an earlier show, so the label appears once.
+        stage.A0();
         stage.w0(table);
 
         table.Y0();

@@ -79,6 +79,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		// third chip in a row sits 161 units right of the panel's x.
 		long initX = (long) (betNumberPanel.getX() + 5f);
 		long initY = 263;
+		// The list is static, so a popup built again drops the chips of the one before.
+		chipButtons.clear();
 
 		for (int i = 0; i < 6; i++) {
 			if (i == 3) {

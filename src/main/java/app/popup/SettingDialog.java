@@ -291,7 +291,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
 
         // musicBar is already the lower bar here, so soundBar starts where that bar does.
         soundBar = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 257.0F);
-        musicFill.e0(1);
+        soundBar.e0(1);
         content.w0(soundBar);
 
         soundStick = CardDealer.newChipSpriteAt("control_stick", soundBar.M(), 247.0F);
