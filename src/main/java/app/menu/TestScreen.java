@@ -2,7 +2,6 @@ package app.menu;
 
 import app.core.Engine;
 
-import g1.Gdx;
 import g1.ScreenAdapter;
 
 import g2.Group;
@@ -17,8 +16,6 @@ import p1.BitmapFont;
 public class TestScreen extends ScreenAdapter {
 
     private Group stage;
-
-    private BitmapFont font;
 
 
     public TestScreen() {
@@ -43,11 +40,9 @@ public class TestScreen extends ScreenAdapter {
         Engine.getStage().setStage(stage);
 
 
-        // The font is built on the first show() call and kept for later ones.
-        if (font == null)
-            font =
-                new BitmapFont(Gdx.files.a("bitmapFont/font_lieng.fnt"),
-                        Gdx.files.a("bitmapFont/font_lieng.png"), false);
+        // The engine's font, loaded once at start, so no show() builds another.
+        BitmapFont font =
+                Engine.getFont("font_lieng");
 
         Label.LabelStyle style = new Label.LabelStyle(font, Color.e);
 
