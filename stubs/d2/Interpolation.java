@@ -1,4 +1,4 @@
-// Stand-in for the engine's interpolation curves; j eases in and out.
+// Stand-in for the engine's interpolation curves; smooth eases in and out.
 package d2;
 
 public abstract class Interpolation {
@@ -6,7 +6,7 @@ public abstract class Interpolation {
         @Override
         public float apply(float a) { return a; }
     };
-    public static final Interpolation j = new Interpolation() {
+    public static final Interpolation smooth = new Interpolation() {
         @Override
         public float apply(float a) { return a * a * (3 - 2 * a); }
     };

@@ -1,6 +1,6 @@
-// Stand-in for the engine's global devices: input, polled for a tap (g: touched this frame, o and p:
-// where, in screen pixels with y down) and handing touches to the game's stage, files (a: an
-// internal file) and audio, a device that plays nothing here.
+// Stand-in for the engine's global devices: input, polled for a tap (justTouched: touched this
+// frame, getX and getY: where, in screen pixels with y down) and handing touches to the game's
+// stage, files (internal: a file on the class path) and audio, a device that plays nothing here.
 package g1;
 
 public final class Gdx {
@@ -27,13 +27,13 @@ public final class Gdx {
             this.y = y;
         }
 
-        public boolean g() { return touched; }
-        public int o() { return x; }
-        public int p() { return y; }
+        public boolean justTouched() { return touched; }
+        public int getX() { return x; }
+        public int getY() { return y; }
     }
 
     public static final class Files {
-        public FileHandle a(String path) { return new FileHandle(path); }
+        public FileHandle internal(String path) { return new FileHandle(path); }
     }
 
     public static final class Audio {

@@ -9,10 +9,9 @@
 //   quit                 stop (as does the end of the input)
 package g1;
 
-import app.scene.Actor;
-
+import g2.Actor;
+import g2.Group;
 import g2.Stage;
-import g2.e_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -101,7 +100,7 @@ public class Host {
             out.printf("%s%s %d %d %d %d%n", "  ".repeat(depth - 1), actor.describe(), Math.round(actor.stageX()),
                     Math.round(actor.stageY()), Math.round(actor.getWidth() * Math.abs(actor.getScaleX())),
                     Math.round(actor.getHeight() * Math.abs(actor.getScaleY())));
-        if (actor instanceof e_2)
-            for (Actor child : ((e_2) actor).getChildren()) print(child, depth + 1, out);
+        if (actor instanceof Group)
+            for (Actor child : ((Group) actor).getChildren()) print(child, depth + 1, out);
     }
 }

@@ -1,16 +1,20 @@
-// Stand-in for the engine's screen under its full name.
+// Stand-in for the engine's screen that does nothing until a subclass says otherwise.
 package g1;
 
-public class ScreenAdapter extends s_2 {
+public class ScreenAdapter implements Screen {
+    @Override
+    public void show() {
+    }
+
+    @Override
     public void resize(int width, int height) {
     }
 
+    @Override
     public void render(float delta) {
     }
 
     @Override
-    public void c(int width, int height) { resize(width, height); }
-
-    @Override
-    public void e(float delta) { render(delta); }
+    public void hide() {
+    }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the engine's Action: something an actor runs frame by frame until act returns true.
 package g2;
 
-import app.scene.Actor;
-
 public abstract class Action {
     private Actor actor;
 

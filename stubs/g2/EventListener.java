@@ -3,9 +3,9 @@
 package g2;
 
 public abstract class EventListener {
-    public void tapped(f_2 event, float x, float y) {
+    public void tapped(InputEvent event, float x, float y) {
     }
 
-    public void dragged(f_2 event, float x, float y, int pointer) {
+    public void dragged(InputEvent event, float x, float y, int pointer) {
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the engine's input event: the actor a touch landed on.
 package g2;
 
-import app.scene.Actor;
-
 public class InputEvent {
     private final Actor target;
 

@@ -3,8 +3,6 @@
 // touched actor up to the root. Headless: nothing is drawn.
 package g2;
 
-import app.scene.Actor;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,13 +40,13 @@ public class Stage {
         return hit(root, x, y);
     }
 
-    private Actor hit(e_2 group, float x, float y) {
+    private Actor hit(Group group, float x, float y) {
         List<Actor> children = group.getChildren();
         for (int i = children.size() - 1; i >= 0; i--) {
             Actor child = children.get(i);
             if (!child.isDrawn() || child.getTouchable() == Touchable.disabled) continue;
-            if (child instanceof e_2) {
-                Actor found = hit((e_2) child, x, y);
+            if (child instanceof Group) {
+                Actor found = hit((Group) child, x, y);
                 if (found != null) return found;
             }
             if (child.getTouchable() == Touchable.enabled && contains(child, x, y)) return child;
@@ -66,7 +64,7 @@ public class Stage {
     public void tap(float x, float y) {
         Actor target = hit(x, y);
         if (target == null) return;
-        f_2 event = new f_2(target);
+        InputEvent event = new InputEvent(target);
         for (Actor actor : path(target))
             for (EventListener listener : new ArrayList<>(actor.getListeners()))
                 listener.tapped(event, x - actor.stageX(), y - actor.stageY());
@@ -85,11 +83,11 @@ public class Stage {
 
     public static final class Drag {
         private final Actor target;
-        private final f_2 event;
+        private final InputEvent event;
 
         private Drag(Actor target) {
             this.target = target;
-            event = new f_2(target);
+            event = new InputEvent(target);
         }
 
         public void moveTo(float x, float y) {
@@ -99,10 +97,4 @@ public class Stage {
                     listener.dragged(event, x - actor.stageX(), y - actor.stageY(), 0);
         }
     }
-
-    // The engine's short names.
-    public float n0() { return getWidth(); }
-    public float l0() { return getHeight(); }
-    public void W(Actor actor) { addActor(actor); }
-    public void V(Action action) { addAction(action); }
 }

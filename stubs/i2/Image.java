@@ -1,8 +1,25 @@
-// Stand-in for the engine's Image under its full name.
+// Stand-in for the engine's Image: an actor showing one atlas region at the region's size.
 package i2;
 
-public class Image extends d_2 {
-    public Image(p1.n_2 region) {
-        super(region);
+import j2.TextureRegionDrawable;
+
+import p1.TextureRegion;
+
+public class Image extends g2.Actor {
+    private TextureRegion region;
+
+    public Image(TextureRegion region) {
+        this.region = region;
+        setSize(region.getWidth(), region.getHeight());
     }
+
+    public TextureRegion getRegion() { return region; }
+
+    /** Shows another region. */
+    public void setDrawable(TextureRegionDrawable drawable) {
+        region = drawable.getRegion();
+    }
+
+    @Override
+    public String describe() { return "Image " + region.getName(); }
 }

@@ -2,14 +2,13 @@
 package j2;
 
 import g2.InputEvent;
-import g2.f_2;
 
 public class ClickListener extends g2.EventListener {
     public void clicked(InputEvent event, float x, float y) {
     }
 
     @Override
-    public void tapped(f_2 event, float x, float y) {
+    public void tapped(InputEvent event, float x, float y) {
         clicked(event, x, y);
     }
 }

@@ -11,19 +11,17 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 public class TextureAtlas {
-    private final Map<String, n_2> regions = new HashMap<>();
+    private final Map<String, TextureRegion> regions = new HashMap<>();
 
-    public n_2 findRegion(String name) {
+    public TextureRegion findRegion(String name) {
         return regions.computeIfAbsent(name, TextureAtlas::load);
     }
 
-    public n_2 h(String name) { return findRegion(name); }
-
-    private static n_2 load(String name) {
+    private static TextureRegion load(String name) {
         try (InputStream in = TextureAtlas.class.getResourceAsStream("/atlas/" + name + ".png")) {
             if (in == null) throw new IllegalArgumentException("No atlas region " + name);
             BufferedImage image = ImageIO.read(in);
-            return new n_2(name, image.getWidth(), image.getHeight());
+            return new TextureRegion(name, image.getWidth(), image.getHeight());
         } catch (IOException e) {
             throw new IllegalStateException("Unreadable atlas region " + name, e);
         }

@@ -2,8 +2,7 @@
 // touched actor.
 package app.input;
 
-import app.scene.Actor;
-
+import g2.Actor;
 import g2.InputEvent;
 
 public class ClickListener extends j2.ClickListener {

@@ -8,17 +8,17 @@ import app.core.Engine;
 
 import app.data.GameData;
 
-import g2.b_2;
-import g2.e_2;
-import g2.f_2;
+import g2.Actor;
+import g2.Group;
+import g2.InputEvent;
 
-import h2.a_2;
-import h2.l_2;
+import h2.Actions;
+import h2.SequenceAction;
 
-import i2.d_2;
-import i2.g_2;
+import i2.Image;
+import i2.Label;
 
-import j2.c_2;
+import j2.ClickListener;
 
 import widget.LabelFactory.LabelBuilder;
 
@@ -32,31 +32,31 @@ import java.util.List;
  * any label method, since the labels start null.
  */
 public class PlayerSeat {
-    d_2 avatar;
+    Image avatar;
     Float baseX;
     Float baseY;
     long chips;
-    g_2 chipsLabel;
+    Label chipsLabel;
     String name;
-    g_2 nameLabel;
+    Label nameLabel;
     Float offsetX;
     Float offsetY;
     int seatIndex;
-    g_2 timeLabel;
-    g_2 betLabel;
-    d_2 userFrame;
-    d_2 infoFrame;
+    Label timeLabel;
+    Label betLabel;
+    Image userFrame;
+    Image infoFrame;
     Long lastBet;
-    List<d_2> handCards = new ArrayList(3);
-    List<d_2> stackCards = new ArrayList(3);
+    List<Image> handCards = new ArrayList(3);
+    List<Image> stackCards = new ArrayList(3);
     List<String> names = new ArrayList(3);
     private boolean isDown = false;
     private boolean isAllIn = false;
     int actionCount = 0;
     Integer lastActionIndex = null;
-    e_2 stage;
+    Group stage;
     boolean isLocal;
-    List<d_2> sprites = new ArrayList();
+    List<Image> sprites = new ArrayList();
 
     long pot;
 
@@ -64,7 +64,7 @@ public class PlayerSeat {
      * The chips argument goes to lastBet and the pot argument becomes the starting chip count; the
      * pot field starts at 0.
      */
-    public PlayerSeat(String name, int seat, long chips, Float baseX, Float baseY, Float offsetX, Float offsetY, e_2 stage, boolean isLocal, long pot) {
+    public PlayerSeat(String name, int seat, long chips, Float baseX, Float baseY, Float offsetX, Float offsetY, Group stage, boolean isLocal, long pot) {
         this.name = name;
         this.seatIndex = seat;
         this.lastBet = chips;
@@ -78,7 +78,7 @@ public class PlayerSeat {
     }
 
 
-    private List<d_2> chipsFor(long chips) {
+    private List<Image> chipsFor(long chips) {
         return new ArrayList<>(CardDealer.splitChips(chips));
     }
 
@@ -92,11 +92,11 @@ public class PlayerSeat {
      */
     private void animateChipOut(long val) {
         Engine.sounds().play("chip_out");
-        Iterator<d_2> it = chipsFor(val).iterator();
+        Iterator<Image> it = chipsFor(val).iterator();
         while (it.hasNext()) {
-            d_2 sprite = it.next();
-            this.stage.w0(sprite);
-            sprite.m(a_2.q(a_2.f(this.baseX.floatValue(), this.baseY.floatValue()), a_2.m(1.0f, 1.0f), a_2.i(a_2.j((float) ((Math.random() * 180.0d) + 50.0d), 0.5f), a_2.h((float) ((Math.random() * 160.0d) + 540.0d), (float) ((Math.random() * 100.0d) + 320.0d), 0.5f, d2.e_2.j))));
+            Image sprite = it.next();
+            this.stage.addActor(sprite);
+            sprite.addAction(Actions.sequence(Actions.moveTo(this.baseX.floatValue(), this.baseY.floatValue()), Actions.scaleTo(1.0f, 1.0f), Actions.parallel(Actions.rotateTo((float) ((Math.random() * 180.0d) + 50.0d), 0.5f), Actions.moveTo((float) ((Math.random() * 160.0d) + 540.0d), (float) ((Math.random() * 100.0d) + 320.0d), 0.5f, d2.Interpolation.smooth))));
         }
     }
 
@@ -109,23 +109,23 @@ public class PlayerSeat {
         this.pot = 0L;
         this.isDown = false;
         this.isAllIn = false;
-        this.chipsLabel.g0(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
-        this.stage.I0(this.betLabel);
+        this.chipsLabel.setPosition(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
+        this.stage.removeActor(this.betLabel);
         for (int i = 0; i < this.handCards.size(); i++) {
             if (this.isLocal) {
                 // Reverse index matches dealSprites: with three cards, card 2 sits at offsetX and
                 // card 0 at offsetX + 56.
-                this.handCards.get((this.handCards.size() - 1) - i).g0((i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
+                this.handCards.get((this.handCards.size() - 1) - i).setPosition((i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
             }
-            this.handCards.get(i).l0(0.0f);
-            this.handCards.get(i).r();
-            this.handCards.get(i).q();
+            this.handCards.get(i).setScaleX(0.0f);
+            this.handCards.get(i).clearListeners();
+            this.handCards.get(i).clearActions();
         }
-        Iterator<d_2> it = this.stackCards.iterator();
+        Iterator<Image> it = this.stackCards.iterator();
         while (it.hasNext()) {
-            d_2 st = it.next();
-            st.l0(0.0f);
-            this.stage.I0(st);
+            Image st = it.next();
+            st.setScaleX(0.0f);
+            this.stage.removeActor(st);
         }
     }
 
@@ -134,8 +134,8 @@ public class PlayerSeat {
     }
 
     public void setChips(long _chips) {
-        this.timeLabel.G0(CardDealer.formatChips(_chips) + "");
-        this.timeLabel.g0((this.baseX.floatValue() + 60.0f) - (this.timeLabel.h() / 2.0f), this.baseY.floatValue() - 35.0f);
+        this.timeLabel.setText(CardDealer.formatChips(_chips) + "");
+        this.timeLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.timeLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
         this.chips = _chips;
     }
 
@@ -146,14 +146,14 @@ public class PlayerSeat {
     public void setSeat(int seatIndex2) {
         this.seatIndex = seatIndex2;
         // The old avatar leaves the stage and the entry animation's sprites for the new one.
-        this.stage.I0(this.avatar);
+        this.stage.removeActor(this.avatar);
         this.sprites.remove(this.avatar);
         if (this.isLocal) {
             this.avatar = CardDealer.newChipSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
             this.avatar = CardDealer.newChipSpriteAt("user_" + seatIndex2, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
-        this.stage.w0(this.avatar);
+        this.stage.addActor(this.avatar);
         this.sprites.add(this.avatar);
     }
 
@@ -162,20 +162,20 @@ public class PlayerSeat {
      * of + 50.
      */
     public void showAction(String action, boolean... isDown2) {
-        this.chipsLabel.G0(action);
+        this.chipsLabel.setText(action);
         if (this.isLocal) {
             if (isDown2.length > 0) {
-                this.chipsLabel.g0(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 60.0f);
+                this.chipsLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 60.0f);
             } else {
-                this.chipsLabel.g0(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 50.0f);
+                this.chipsLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 50.0f);
             }
         }
-        this.stage.w0(this.chipsLabel);
+        this.stage.addActor(this.chipsLabel);
     }
 
     public void setName(String name2) {
-        this.nameLabel.G0(name2);
-        this.nameLabel.g0((this.baseX.floatValue() + 60.0f) - (this.nameLabel.h() / 2.0f), this.baseY.floatValue() - 8.0f);
+        this.nameLabel.setText(name2);
+        this.nameLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.nameLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 8.0f);
         this.name = name2;
     }
 
@@ -185,11 +185,11 @@ public class PlayerSeat {
     public void dealCards() {
         if (!this.isLocal) {
             for (int i = 0; i < 3; i++) {
-                this.handCards.get(i).m(a_2.o(1.0f, 0.0f, 0.3f, d2.e_2.j));
-                l_2 abc = new l_2();
-                abc.h(a_2.d(0.2f));
-                abc.h(a_2.o(1.0f, 1.0f, 0.3f, d2.e_2.j));
-                this.stackCards.get(i).m(abc);
+                this.handCards.get(i).addAction(Actions.scaleTo(1.0f, 0.0f, 0.3f, d2.Interpolation.smooth));
+                SequenceAction abc = new SequenceAction();
+                abc.addAction(Actions.delay(0.2f));
+                abc.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, d2.Interpolation.smooth));
+                this.stackCards.get(i).addAction(abc);
             }
         }
     }
@@ -208,12 +208,12 @@ public class PlayerSeat {
      */
     public void layoutCards() {
         for (int i = 0; i < this.handCards.size(); i++) {
-            d_2 sprite = this.handCards.get(i);
-            h2.g_2 a1 = new h2.g_2();
-            a1.h(a_2.o(1.5f, 1.5f, 0.5f, d2.e_2.j));
-            a1.h(a_2.h(((this.offsetX.floatValue() - 260.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 70.0f) + this.offsetY.floatValue()), 0.5f, d2.e_2.j));
-            sprite.m(a1);
-            this.stackCards.get(i).g0(((this.offsetX.floatValue() - 255.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 60.0f) + this.offsetY.floatValue()));
+            Image sprite = this.handCards.get(i);
+            h2.ParallelAction a1 = new h2.ParallelAction();
+            a1.addAction(Actions.scaleTo(1.5f, 1.5f, 0.5f, d2.Interpolation.smooth));
+            a1.addAction(Actions.moveTo(((this.offsetX.floatValue() - 260.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 70.0f) + this.offsetY.floatValue()), 0.5f, d2.Interpolation.smooth));
+            sprite.addAction(a1);
+            this.stackCards.get(i).setPosition(((this.offsetX.floatValue() - 255.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 60.0f) + this.offsetY.floatValue()));
         }
     }
 
@@ -224,14 +224,14 @@ public class PlayerSeat {
         this.isLocal = true;
         for (int i = 0; i < this.handCards.size(); i++) {
             final int cardIndex = i;
-            this.handCards.get(i).o(new c_2() {
+            this.handCards.get(i).addListener(new ClickListener() {
 
                 @Override
-                public void l(f_2 actor, float buttonX, float buttonY) {
-                    super.l(actor, buttonX, buttonY);
+                public void clicked(InputEvent actor, float buttonX, float buttonY) {
+                    super.clicked(actor, buttonX, buttonY);
                     Engine.sounds().play("hit_card");
-                    PlayerSeat.this.handCards.get(cardIndex).m(a_2.o(1.5f, 0.0f, 0.3f, d2.e_2.j));
-                    PlayerSeat.this.stackCards.get(cardIndex).m(a_2.p(a_2.d(0.2f), a_2.o(1.5f, 1.5f, 0.3f, d2.e_2.j)));
+                    PlayerSeat.this.handCards.get(cardIndex).addAction(Actions.scaleTo(1.5f, 0.0f, 0.3f, d2.Interpolation.smooth));
+                    PlayerSeat.this.stackCards.get(cardIndex).addAction(Actions.sequence(Actions.delay(0.2f), Actions.scaleTo(1.5f, 1.5f, 0.3f, d2.Interpolation.smooth)));
                 }
             });
         }
@@ -243,7 +243,7 @@ public class PlayerSeat {
      * keep names and stackCards aligned.
      */
     public void addCard(String res, int index, int roundIndex) {
-        b_2 card = CardDealer.newChipSprite(res);
+        Actor card = CardDealer.newChipSprite(res);
         // The face card is stored through a raw view of the list.
         if (this.stackCards.size() == 3) {
             this.names.set(index, res);
@@ -253,24 +253,24 @@ public class PlayerSeat {
             ((List) this.stackCards).add(card);
         }
         if (!this.isLocal) {
-            card.m(a_2.e(this.handCards.get(2 - index).M(), this.offsetY.floatValue(), 2.0f, d2.e_2.j));
+            card.addAction(Actions.moveTo(this.handCards.get(2 - index).getX(), this.offsetY.floatValue(), 2.0f, d2.Interpolation.smooth));
         }
-        card.m0(0.0f);
-        this.stage.w0(card);
-        d_2 handCard = this.handCards.get(2 - index);
-        h2.g_2 abc = new l_2();
-        abc.h(a_2.m(0.0f, 1.0f));
+        card.setScaleY(0.0f);
+        this.stage.addActor(card);
+        Image handCard = this.handCards.get(2 - index);
+        h2.ParallelAction abc = new SequenceAction();
+        abc.addAction(Actions.scaleTo(0.0f, 1.0f));
         // roundIndex scales both pauses: roundIndex 3 gives 0.6 here and 0.027 below.
-        abc.h(a_2.d(0.2f * roundIndex));
-        abc.h(a_2.m(1.0f, 1.0f));
-        h2.g_2 abc2 = new h2.g_2();
-        abc2.h(a_2.h(handCard.M(), handCard.O(), 0.5f, d2.e_2.j));
-        abc2.h(a_2.q(a_2.d(0.009f * roundIndex), a_2.j((float) ((Math.random() * 160.0d) + 20.0d), 0.2f), a_2.l(() -> playDivideSound())));
-        abc.h(abc2);
+        abc.addAction(Actions.delay(0.2f * roundIndex));
+        abc.addAction(Actions.scaleTo(1.0f, 1.0f));
+        h2.ParallelAction abc2 = new h2.ParallelAction();
+        abc2.addAction(Actions.moveTo(handCard.getX(), handCard.getY(), 0.5f, d2.Interpolation.smooth));
+        abc2.addAction(Actions.sequence(Actions.delay(0.009f * roundIndex), Actions.rotateTo((float) ((Math.random() * 160.0d) + 20.0d), 0.2f), Actions.run(() -> playDivideSound())));
+        abc.addAction(abc2);
         // The target position was read on the line building abc2, before this overwrite;
         // reordering would send the card to 600, 320.
-        handCard.g0(600.0f, 320.0f);
-        handCard.m(abc);
+        handCard.setPosition(600.0f, 320.0f);
+        handCard.addAction(abc);
     }
 
     public void startTurn() {
@@ -282,17 +282,17 @@ public class PlayerSeat {
      * built.
      */
     public void animateBump() {
-        float x = this.handCards.get(2).M();
-        Iterator<d_2> it = this.handCards.iterator();
+        float x = this.handCards.get(2).getX();
+        Iterator<Image> it = this.handCards.iterator();
         while (it.hasNext()) {
-            d_2 card = it.next();
-            h2.g_2 first = new h2.g_2();
-            first.h(a_2.j(0.0f, 0.2f));
-            first.h(a_2.h(x, card.O(), 0.5f, d2.e_2.j));
-            h2.g_2 abc = new l_2();
-            abc.h(first);
-            abc.h(a_2.h(card.M(), card.O(), 0.7f, d2.e_2.j));
-            card.m(abc);
+            Image card = it.next();
+            h2.ParallelAction first = new h2.ParallelAction();
+            first.addAction(Actions.rotateTo(0.0f, 0.2f));
+            first.addAction(Actions.moveTo(x, card.getY(), 0.5f, d2.Interpolation.smooth));
+            h2.ParallelAction abc = new SequenceAction();
+            abc.addAction(first);
+            abc.addAction(Actions.moveTo(card.getX(), card.getY(), 0.7f, d2.Interpolation.smooth));
+            card.addAction(abc);
         }
     }
 
@@ -323,20 +323,20 @@ public class PlayerSeat {
             }
         }
         String money = CardDealer.formatChips(this.chips);
-        this.timeLabel.G0(money + "");
-        this.timeLabel.g0((this.baseX.floatValue() + 60.0f) - (this.timeLabel.h() / 2.0f), this.baseY.floatValue() - 35.0f);
+        this.timeLabel.setText(money + "");
+        this.timeLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.timeLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
 
-        this.timeLabel.C0(false);
+        this.timeLabel.setWrap(false);
         if (fromBet.length > 0) {
-            this.betLabel.C0(false);
-            this.betLabel.G0(String.format("+$%s", new Object[]{Long.valueOf(amount)}));
+            this.betLabel.setWrap(false);
+            this.betLabel.setText(String.format("+$%s", new Object[]{Long.valueOf(amount)}));
             if (this.isLocal) {
-                this.betLabel.g0(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 10.0f);
+                this.betLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 10.0f);
             } else {
-                this.chipsLabel.C0(false);
-                this.chipsLabel.g0(this.offsetX.floatValue(), this.offsetY.floatValue());
+                this.chipsLabel.setWrap(false);
+                this.chipsLabel.setPosition(this.offsetX.floatValue(), this.offsetY.floatValue());
             }
-            this.stage.w0(this.betLabel);
+            this.stage.addActor(this.betLabel);
         }
     }
 
@@ -344,16 +344,16 @@ public class PlayerSeat {
         setName(name2);
         setChips(chips2.longValue());
         setSeat(seatIndex2);
-        Iterator<d_2> it = this.sprites.iterator();
+        Iterator<Image> it = this.sprites.iterator();
         while (it.hasNext()) {
-            d_2 sp = it.next();
-            sp.m(a_2.p(a_2.i(a_2.g(1200.0f, 300.0f, 0.5f), a_2.n(0.1f, 0.1f, 0.5f)), a_2.i(a_2.g(sp.M(), sp.O(), 0.5f), a_2.n(1.0f, 1.0f, 0.5f))));
+            Image sp = it.next();
+            sp.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(1200.0f, 300.0f, 0.5f), Actions.scaleTo(0.1f, 0.1f, 0.5f)), Actions.parallel(Actions.moveTo(sp.getX(), sp.getY(), 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f))));
         }
     }
 
     public void hideChips() {
-        g_2 label = this.chipsLabel;
-        this.stage.I0(label);
+        Label label = this.chipsLabel;
+        this.stage.removeActor(label);
     }
 
     /**
@@ -456,18 +456,18 @@ public class PlayerSeat {
     public void dealSprites() {
         if (this.stackCards.size() != 3) {
             for (int i = 2; i >= 0; i--) {
-                d_2 card = CardDealer.newChipSpriteAt("card", (i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
-                card.l0(0.0f);
+                Image card = CardDealer.newChipSpriteAt("card", (i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
+                card.setScaleX(0.0f);
                 this.handCards.add(card);
             }
             for (int i2 = this.handCards.size() - 1; i2 >= 0; i2--) {
-                this.stage.w0(this.handCards.get(i2));
+                this.stage.addActor(this.handCards.get(i2));
             }
             return;
         }
         for (int i3 = 0; i3 < 3; i3++) {
-            this.handCards.get(i3).k0(0.0f, 1.0f);
-            this.stackCards.get(i3).l0(0.0f);
+            this.handCards.get(i3).setScale(0.0f, 1.0f);
+            this.stackCards.get(i3).setScaleX(0.0f);
         }
     }
 
@@ -477,41 +477,41 @@ public class PlayerSeat {
      */
     public void createViews() {
         this.userFrame = CardDealer.newChipSpriteAt("frm_user", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 75.0f);
-        this.stage.w0(this.userFrame);
+        this.stage.addActor(this.userFrame);
         if (this.isLocal) {
             this.avatar = CardDealer.newChipSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
             this.avatar = CardDealer.newChipSpriteAt("user_" + this.seatIndex, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
-        this.stage.w0(this.avatar);
+        this.stage.addActor(this.avatar);
         this.infoFrame = CardDealer.newChipSpriteAt("frm_info", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 0.0f);
-        this.stage.w0(this.infoFrame);
+        this.stage.addActor(this.infoFrame);
         LabelBuilder builder = new LabelBuilder(CardDealer.formatChips(this.chips), "font_lieng");
         this.timeLabel = builder.build();
-        this.timeLabel.D0(0.4f);
-        this.timeLabel.g0((this.baseX.floatValue() + 60.0f) - (this.timeLabel.h() / 2.0f), this.baseY.floatValue() - 35.0f);
+        this.timeLabel.setFontScale(0.4f);
+        this.timeLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.timeLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
         LabelBuilder builder2 = new LabelBuilder(this.name, "font_lieng");
         this.nameLabel = builder2.build();
-        this.nameLabel.D0(0.3f);
-        this.nameLabel.g0((this.baseX.floatValue() + 60.0f) - (this.nameLabel.h() / 2.0f), this.baseY.floatValue() - 8.0f);
+        this.nameLabel.setFontScale(0.3f);
+        this.nameLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.nameLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 8.0f);
         LabelBuilder chips2 = new LabelBuilder(String.valueOf(this.chips), "font_lieng");
         this.chipsLabel = chips2.build();
-        this.chipsLabel.g0(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
+        this.chipsLabel.setPosition(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
         if (!this.isLocal) {
-            this.chipsLabel.D0(0.5f);
+            this.chipsLabel.setFontScale(0.5f);
         } else {
-            this.chipsLabel.D0(0.7f);
+            this.chipsLabel.setFontScale(0.7f);
         }
         LabelBuilder chips3 = new LabelBuilder("", "font_lieng");
         this.betLabel = chips3.build();
-        this.betLabel.g0(this.offsetX.floatValue(), this.offsetY.floatValue() - 40f);
+        this.betLabel.setPosition(this.offsetX.floatValue(), this.offsetY.floatValue() - 40f);
         if (!this.isLocal) {
-            this.betLabel.D0(0.5f);
+            this.betLabel.setFontScale(0.5f);
         } else {
-            this.betLabel.D0(0.7f);
+            this.betLabel.setFontScale(0.7f);
         }
-        this.stage.w0(this.nameLabel);
-        this.stage.w0(this.timeLabel);
+        this.stage.addActor(this.nameLabel);
+        this.stage.addActor(this.timeLabel);
         this.sprites.add(this.userFrame);
         this.sprites.add(this.avatar);
         this.sprites.add(this.infoFrame);

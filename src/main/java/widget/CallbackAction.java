@@ -1,14 +1,14 @@
 package widget;
 
 import g2.Action;
-import g2.b_2;
+import g2.Actor;
 
 /**
  * An action that hands each frame to a callback until the callback says it is done.
  */
 public class CallbackAction extends Action {
     public interface Callback {
-        boolean update(float delta, b_2 actor);
+        boolean update(float delta, Actor actor);
     }
 
     private final Callback callback;
@@ -23,6 +23,6 @@ public class CallbackAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        return callback.update(delta, (b_2) getActor());
+        return callback.update(delta, (Actor) getActor());
     }
 }

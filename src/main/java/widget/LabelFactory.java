@@ -1,7 +1,7 @@
 package widget;
 
 import app.core.Engine;
-import app.ui.Label;
+import i2.Label;
 
 import g2.Touchable;
 
@@ -44,7 +44,7 @@ public class LabelFactory {
         }
 
         public Label build() {
-            Label label = new Label(text, new Label.LabelStyle(Engine.getFont(fontName), Color.e));
+            Label label = new Label(text, new Label.LabelStyle(Engine.getFont(fontName), Color.WHITE));
             label.setTouchable(touchable);
             label.setAlpha(alpha);
             label.setFontScale(scale);

@@ -5,7 +5,7 @@ import app.data.GameData;
 
 import g2.Group;
 import g2.InputEvent;
-import g2.b_2;
+import g2.Actor;
 
 import j2.ClickListener;
 
@@ -19,7 +19,7 @@ public abstract class BaseScene<T> extends Group {
 
     protected BaseScene(boolean closeOnOutsideTap) {
         setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
-        b_2 backdrop = new b_2() {
+        Actor backdrop = new Actor() {
             @Override
             public String describe() {
                 return "Backdrop";

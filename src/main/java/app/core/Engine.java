@@ -59,8 +59,8 @@ public class Engine implements ApplicationListener {
         stage = new Stage(1280f, 720f);
         Gdx.input.setInputProcessor(stage);
         atlas = new TextureAtlas();
-        fonts.put("font_lieng", new BitmapFont(Gdx.files.a("bitmapFont/font_lieng.fnt"),
-                Gdx.files.a("bitmapFont/font_lieng.png"), false));
+        fonts.put("font_lieng", new BitmapFont(Gdx.files.internal("bitmapFont/font_lieng.fnt"),
+                Gdx.files.internal("bitmapFont/font_lieng.png"), false));
         settings = new GameSettings();
         sounds = new SoundManager();
         screens = new Screens();
@@ -88,7 +88,7 @@ public class Engine implements ApplicationListener {
         posted.clear();
         due.forEach(Runnable::run);
         scheduler.update(delta);
-        screens.current().e(delta);
+        screens.current().render(delta);
         stage.act(delta);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import g1.s_2;
+import g1.Screen;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,18 +9,18 @@ import java.util.Map;
  * Screens by name and the one shown.
  */
 public class Screens {
-    private final Map<String, s_2> screens = new HashMap<>();
-    private s_2 current;
+    private final Map<String, Screen> screens = new HashMap<>();
+    private Screen current;
 
-    public void add(String name, s_2 screen) {
+    public void add(String name, Screen screen) {
         screens.put(name, screen);
     }
 
-    public s_2 get(String name) {
+    public Screen get(String name) {
         return screens.get(name);
     }
 
-    public s_2 current() {
+    public Screen current() {
         return current;
     }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import d2.i_2;
+import d2.Rectangle;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +86,7 @@ public class GameData {
     }
 
     /** The area a main-menu button at x, y answers taps in. */
-    public static i_2 newHitArea(float x, float y) {
-        return new i_2(x, y, BUTTON_SIZE, BUTTON_SIZE);
+    public static Rectangle newHitArea(float x, float y) {
+        return new Rectangle(x, y, BUTTON_SIZE, BUTTON_SIZE);
     }
 }

@@ -1,12 +1,12 @@
 package app.effect;
 
-import g2.b_2;
-import g2.e_2;
+import g2.Actor;
+import g2.Group;
 
 /**
  * A named particle effect, drawn by the engine while it runs once its start delay has passed.
  */
-public class ParticleEffect extends b_2 {
+public class ParticleEffect extends Actor {
     private final String name;
     private boolean running;
     private float delay;
@@ -17,7 +17,7 @@ public class ParticleEffect extends b_2 {
     }
 
     /** Puts the effect in the group at x, y and starts it. */
-    public void start(e_2 group, float x, float y, float scale, float delay) {
+    public void start(Group group, float x, float y, float scale, float delay) {
         group.addActor(this);
         setPosition(x, y);
         setScale(scale);

@@ -191,7 +191,7 @@ public class CardDealer {
         // horizontally at y 0.
         if (maxBackground == null) {
             maxBackground = new ButtonActor(Engine.getAtlas().findRegion("bg1_maxWidth"));
-            maxBackground.setOriginAlignment(4);
+            maxBackground.setOrigin(4);
             maxBackground.setPosition(Engine.getStage().getWidth() / 2.0F - maxBackground.getWidth() / 2.0F, 0);
         }
 
@@ -202,7 +202,7 @@ public class CardDealer {
         // Created once and reused, centred horizontally at y 0 and added as a layer each call.
         if (blurBackground == null) {
             blurBackground = new ButtonActor(Engine.getAtlas().findRegion("bg1_blur"));
-            blurBackground.setOriginAlignment(4);
+            blurBackground.setOrigin(4);
             blurBackground.setPosition(Engine.getStage().getWidth() / 2.0F - blurBackground.getWidth() / 2.0F, 0);
         }
 
@@ -417,13 +417,13 @@ public class CardDealer {
 
     public static ButtonActor newChipSprite(String resId) {
         var spr = new ButtonActor(Engine.getAtlas().findRegion(resId));
-        spr.setOriginAlignment(1);
+        spr.setOrigin(1);
         return spr;
     }
 
     public static ButtonActor newChipSpriteAt(String resId, float x, float y) {
         var spr = new ButtonActor(Engine.getAtlas().findRegion(resId));
-        spr.setOriginAlignment(1);
+        spr.setOrigin(1);
         spr.setPosition(x, y);
         return spr;
     }

@@ -11,7 +11,7 @@ import i2.Label;
 
 import j2.ClickListener;
 import j2.DragListener;
-import j2.l_2;
+import j2.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,17 +31,17 @@ import app.data.GameData;
 import widget.LabelFactory.LabelBuilder;
 
 import d2.Interpolation;
-import d2.f_2;
+import d2.MathUtils;
 
 import h2.Actions;
 
-import g1.s_2;
+import g1.ScreenAdapter;
 
 /**
  * Table scene for one game. The rest of the class treats players.get(0) as the human seat, and
  * pot, roundTotal and the counters are per-hand state that resetRound clears.
  */
-public class GameScene extends s_2
+public class GameScene extends ScreenAdapter
 {
 
     private final Group root = new Group();
@@ -108,20 +108,20 @@ public class GameScene extends s_2
     public GameScene()
     {
         // init stage and viewport
-        root.n0(1280f, 720f);
-        root.s0(Engine.getStage().n0()/ 2f - root.L() / 2f);
+        root.setSize(1280f, 720f);
+        root.setX(Engine.getStage().getWidth()/ 2f - root.getWidth() / 2f);
         Engine.getScreens()
                 .enter("gameplay_scene",
-                        Engine.getStage().n0(),
-                        Engine.getStage().l0());
+                        Engine.getStage().getWidth(),
+                        Engine.getStage().getHeight());
         setupGame();
     }
 
     private void addCoinHud()
     {
-        root.w0(coinFrame);
-        root.w0(coinIcon);
-        root.w0(moneyLabel);
+        root.addActor(coinFrame);
+        root.addActor(coinIcon);
+        root.addActor(moneyLabel);
     }
 
     /**
@@ -140,12 +140,12 @@ public class GameScene extends s_2
         long yourMinMoney = yourMoney - tenPer;
         long addMoney = 0;
         // slider offset from its left end (x = 668) selects between 10% and all of the remaining money
-        float delta = sliderButton.M() - 668f;
-        addMoney = (long) (yourMinMoney * (delta / (375f - sliderButton.L())));
+        float delta = sliderButton.getX() - 668f;
+        addMoney = (long) (yourMinMoney * (delta / (375f - sliderButton.getWidth())));
         // tenPer + yourMinMoney equals yourMoney exactly, so at full slider travel the total is
         // the player's whole money.
         long totalMoneyValue = tenPer + addMoney + commission;
-        potLabel.G0("$"+  totalMoneyValue);
+        potLabel.setText("$"+  totalMoneyValue);
         challengeAmount = totalMoneyValue;
     }
     private void resolveRound()
@@ -208,7 +208,7 @@ public class GameScene extends s_2
         currentIndex = result.getWinner();
 
         if (!autoShow)
-            dealGroup.q0(true);
+            dealGroup.setVisible(true);
         cardsRevealed = false;
 
         // Bots at or below minBet are swapped for a fresh opponent, so the table always has bots
@@ -231,7 +231,7 @@ public class GameScene extends s_2
             ((MainMenuScreen) Engine.getScreens()
                     .get("start_scene"))
                     .updateMoneyLabel();
-            Engine.getStage().V(Actions.p(Actions.d(2f), Actions.run(() -> restartGame())));
+            Engine.getStage().addAction(Actions.sequence(Actions.delay(2f), Actions.run(() -> restartGame())));
         } else {
             if (result.getWinner() == 0) {
                 Engine.sounds().play("win");
@@ -248,7 +248,7 @@ public class GameScene extends s_2
                 } else {
                     return;
                 }
-                Engine.getStage().V(Actions.p(Actions.d(0.5f), Actions.run(() -> onWinner())));
+                Engine.getStage().addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(() -> onWinner())));
             } else {
                 Engine.sounds().play("lose");
                 // A human who can no longer cover the ante is stopped from auto-leaving and shown
@@ -268,7 +268,7 @@ public class GameScene extends s_2
 
     private void showDealButton()
     {
-        Engine.getStage().W(dealGroup);
+        Engine.getStage().addActor(dealGroup);
     }
 
     /**
@@ -339,29 +339,29 @@ public class GameScene extends s_2
 
     private void addBetUi()
     {
-        root.w0(betFrame);
-        root.w0(backButton);
-        root.w0(settingButton);
+        root.addActor(betFrame);
+        root.addActor(backButton);
+        root.addActor(settingButton);
 
         // minBet is only known once show() runs, so the text set in buildLayout is refreshed here.
-        betLabel.G0(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)));
+        betLabel.setText(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)));
 
-        root.w0(betLabel);
+        root.addActor(betLabel);
 
-        root.w0(exitHintLabel);
+        root.addActor(exitHintLabel);
 
     }
 
     private void addCoinUi()
     {
         Engine.getEffect("SNOW_EF01.p").reset();
-        Engine.getEffect("SNOW_EF01.p").start(root, Engine.getStage().n0()/2, Engine.getStage().l0() - 100f, 1f, 0.1f) ;
+        Engine.getEffect("SNOW_EF01.p").start(root, Engine.getStage().getWidth()/2, Engine.getStage().getHeight() - 100f, 1f, 0.1f) ;
 
-        root.w0(tableSprite);
+        root.addActor(tableSprite);
         CardDealer.addChips(root);
         moneyLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
-        moneyLabel.g0(584, 420);
-        moneyLabel.D0(0.8f);
+        moneyLabel.setPosition(584, 420);
+        moneyLabel.setFontScale(0.8f);
     }
 
     /**
@@ -384,7 +384,7 @@ public class GameScene extends s_2
 
     private void bindButtons() {
 
-        dealButton.o(new ClickListener() {
+        dealButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
@@ -427,14 +427,14 @@ public class GameScene extends s_2
                 // Snapshot used by resolveRound for the reward thresholds.
                 baseBet = players.get(0).getMoney();
                 updateMoneyLabel();
-                dealGroup.q0(false);
-                root.w0(cardDeck);
-                cardDeck.l0(1f);
+                dealGroup.setVisible(false);
+                root.addActor(cardDeck);
+                cardDeck.setScaleX(1f);
                 playDealAnimation();
             }
         });
 
-        backButton.o(new ClickListener() {
+        backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
@@ -447,14 +447,14 @@ public class GameScene extends s_2
                     exitFlag = true;
                     resetRound();
                     CardDealer.clearPickedSlots();
-                    Engine.getScreens().get("gameplay_scene").b();
+                    Engine.getScreens().get("gameplay_scene").hide();
                     Engine.getScreens().setScreen("start_scene");
                     Engine.showInterstitial();
                 }
                 handleBackClick();
             }
         });
-        raiseButton.o(new ClickListener() {
+        raiseButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
@@ -481,14 +481,14 @@ public class GameScene extends s_2
                     // After a raise only the raiser has matched, so the count restarts at 1.
                     challengeCount = 1;
                     playTurn();
-                    root.I0(actionGroup);
+                    root.removeActor(actionGroup);
                 } else {
                     nextTurn();
                 }
             }
         });
 
-        hitButton.o(new ClickListener() {
+        hitButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
@@ -499,7 +499,7 @@ public class GameScene extends s_2
                     // back, since only live players are compared with challengeCount.
                     challengeCount--;
                     playTurn();
-                    root.I0(actionGroup);
+                    root.removeActor(actionGroup);
                 } else {
                     nextTurn();
                 }
@@ -508,7 +508,7 @@ public class GameScene extends s_2
             }
         });
 
-        followButton.o(new ClickListener() {
+        followButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
@@ -518,7 +518,7 @@ public class GameScene extends s_2
                 players.get(0).showAction("THEO");
                 if (!fastMode) {
                     playTurn();
-                    root.I0(actionGroup);
+                    root.removeActor(actionGroup);
                 } else {
                     nextTurn();
                 }
@@ -526,7 +526,7 @@ public class GameScene extends s_2
             }
         });
 
-        allInButton.o(new ClickListener() {
+        allInButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float xx, float yy) {
                 super.clicked(event, xx, yy);
@@ -540,51 +540,51 @@ public class GameScene extends s_2
                 addToPot(myCash);
                 if (!fastMode) {
                     playTurn();
-                    root.I0(actionGroup);
+                    root.removeActor(actionGroup);
                 } else {
                     nextTurn();
                 }
             }
         });
 
-        sliderButton.o(new DragListener() {
+        sliderButton.addListener(new DragListener() {
             @Override
-            public void m(InputEvent event, float xx, float yy, int pt) {
-                super.m(event, xx, yy, pt);
+            public void drag(InputEvent event, float xx, float yy, int pt) {
+                super.drag(event, xx, yy, pt);
 
-                // Keeps sliderButton.M() within 668 and 668 + sliderBar.L() - sliderButton.L().
+                // Keeps sliderButton.getX() within 668 and 668 + sliderBar.getWidth() - sliderButton.getWidth().
                 // Any overshoot from the move is clamped by the two checks below before the amount
                 // is recomputed.
-                if(sliderButton.M()>=668 && sliderButton.M()<=  (668+sliderBar.L() -sliderButton.L()))
+                if(sliderButton.getX()>=668 && sliderButton.getX()<=  (668+sliderBar.getWidth() -sliderButton.getWidth()))
                 {
-                    sliderButton.T(xx - sliderButton.L()/2, 0  );
+                    sliderButton.moveBy(xx - sliderButton.getWidth()/2, 0  );
                 }
 
-                if (sliderButton.M() > 668+(sliderBar.L() -sliderButton.L())) {
-                    sliderButton.s0(668+(sliderBar.L()  - sliderButton.L()));
+                if (sliderButton.getX() > 668+(sliderBar.getWidth() -sliderButton.getWidth())) {
+                    sliderButton.setX(668+(sliderBar.getWidth()  - sliderButton.getWidth()));
                 }
-                if(sliderButton.M()<668)
+                if(sliderButton.getX()<668)
                 {
-                    sliderButton.s0(668);
+                    sliderButton.setX(668);
                 }
                 updatePotLabel();
             }
         });
 
-        settingButton.o(new ClickListener()
+        settingButton.addListener(new ClickListener()
         {
             private void openSetting()
             {
                 Engine.getDialogs().open("setting");
                 Engine.sounds().play("btn_click");
-                settingButton.p0(Touchable.enabled);
+                settingButton.setTouchable(Touchable.enabled);
             }
 
             @Override
             public void clicked(InputEvent event, float xx, float yy)
             {
                 super.clicked(event, xx, yy);
-                settingButton.m(
+                settingButton.addAction(
                         Engine.timing().delay(this::openSetting)
                 );
             }
@@ -594,62 +594,62 @@ public class GameScene extends s_2
 
     private void buildLayout() {
         betFrame = CardDealer.newChipSpriteAt("frm_bet", 10, 40);
-        backButton = CardDealer.newChipSpriteAt("btn_back", root.L() - 150f, 648);
-        settingButton = CardDealer.newChipSpriteAt("btn_setting",root.L()-80f,648);
+        backButton = CardDealer.newChipSpriteAt("btn_back", root.getWidth() - 150f, 648);
+        settingButton = CardDealer.newChipSpriteAt("btn_setting",root.getWidth()-80f,648);
         tableSprite = CardDealer.newChipSpriteAt("table", 5, 40);
         actionGroup = new Group();
 
         hitGroup = new Group();
-        hitGroup.g0(661, 11);
+        hitGroup.setPosition(661, 11);
         hitButton = CardDealer.newChipSpriteAt("btn_yellow", 0, 0);
         Label hitLabel = new LabelBuilder("\u00dap", "font_lieng").build();
-        hitLabel.g0(40, -10);
-        hitLabel.D0(0.6f);
-        hitGroup.w0(hitButton);
+        hitLabel.setPosition(40, -10);
+        hitLabel.setFontScale(0.6f);
+        hitGroup.addActor(hitButton);
 
-        hitGroup.w0(hitLabel);
-        actionGroup.w0(hitGroup);
+        hitGroup.addActor(hitLabel);
+        actionGroup.addActor(hitGroup);
 
         sliderBar = CardDealer.newChipSpriteAt("bar", 668, 121);
-        sliderButton = CardDealer.newChipSpriteAt("bar_btn", 638 + sliderBar.L() / 2, 116);
-        actionGroup.w0(sliderBar);
-        actionGroup.w0(sliderButton);
+        sliderButton = CardDealer.newChipSpriteAt("bar_btn", 638 + sliderBar.getWidth() / 2, 116);
+        actionGroup.addActor(sliderBar);
+        actionGroup.addActor(sliderButton);
 
         followGroup = new Group();
-        followGroup.g0(830, 11);
+        followGroup.setPosition(830, 11);
         followLabel = new LabelBuilder("Theo", "font_lieng").build();
-        followLabel.g0(20, -10);
-        followLabel.D0(0.6f);
+        followLabel.setPosition(20, -10);
+        followLabel.setFontScale(0.6f);
         followButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
-        followGroup.w0(followButton);
-        followGroup.w0(followLabel);
+        followGroup.addActor(followButton);
+        followGroup.addActor(followLabel);
 
         allInGroup = new Group();
         // Same position as followGroup. Each human turn passes one of the two to w0 and the other
         // to I0, depending on whether the call covers the whole stack.
-        allInGroup.g0(830, 11);
+        allInGroup.setPosition(830, 11);
         allInLabel = new LabelBuilder("T\u1ea5t tay", "font_lieng").build();
-        allInLabel.g0(13, -10);
-        allInLabel.D0(0.4f);
+        allInLabel.setPosition(13, -10);
+        allInLabel.setFontScale(0.4f);
         allInButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
-        allInGroup.w0(allInButton);
-        allInGroup.w0(allInLabel);
+        allInGroup.addActor(allInButton);
+        allInGroup.addActor(allInLabel);
 
         raiseGroup = new Group();
-        raiseGroup.g0(999, 11);
+        raiseGroup.setPosition(999, 11);
         raiseLabel = new LabelBuilder("T\u1ed1", "font_lieng").build();
-        raiseLabel.g0(40, -10);
-        raiseLabel.D0(0.6f);
+        raiseLabel.setPosition(40, -10);
+        raiseLabel.setFontScale(0.6f);
         raiseButton = CardDealer.newChipSpriteAt("btn_red", 0, 0);
-        raiseGroup.w0(raiseButton);
-        raiseGroup.w0(raiseLabel);
+        raiseGroup.addActor(raiseButton);
+        raiseGroup.addActor(raiseLabel);
 
-        actionGroup.w0(followGroup);
+        actionGroup.addActor(followGroup);
         potLabel = new LabelBuilder("$", "font_lieng").build();
-        potLabel.g0(900, 133);
-        potLabel.D0(0.6f);
-        actionGroup.w0(raiseGroup);
-        actionGroup.w0(potLabel);
+        potLabel.setPosition(900, 133);
+        potLabel.setFontScale(0.6f);
+        actionGroup.addActor(raiseGroup);
+        actionGroup.addActor(potLabel);
 
         coinFrame = CardDealer.newChipSpriteAt("frm_coin", 528, 430);
         coinIcon = CardDealer.newChipSpriteAt("frm_coin_icon", 507, 436);
@@ -657,31 +657,31 @@ public class GameScene extends s_2
         dealGroup = new Group();
         dealButton = CardDealer.newChipSpriteAt("btn_dealing_card", 0, 0);
         dealLabel = new LabelBuilder("Chia b\u00e0i", "font_lieng").build();
-        dealGroup.n0(dealButton.L(), dealButton.B());
-        dealLabel.g0(15, -18);
-        dealLabel.D0(0.5f);
-        dealGroup.w0(dealButton);
-        dealGroup.w0(dealLabel);
+        dealGroup.setSize(dealButton.getWidth(), dealButton.getHeight());
+        dealLabel.setPosition(15, -18);
+        dealLabel.setFontScale(0.5f);
+        dealGroup.addActor(dealButton);
+        dealGroup.addActor(dealLabel);
         // origin at the center
-        dealGroup.e0(1);
+        dealGroup.setOrigin(1);
 
-        dealGroup.g0( Engine.getStage().n0()/ 2 - (dealGroup.L()) / 2, 323);
+        dealGroup.setPosition( Engine.getStage().getWidth()/ 2 - (dealGroup.getWidth()) / 2, 323);
         cardDeck = CardDealer.newChipSprite("card");
-        cardDeck.l0(0f);
+        cardDeck.setScaleX(0f);
         betLabel = new LabelBuilder(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)),"font_lieng").build();
-        betLabel.D0(0.3f);
-        betLabel.g0(110 - betLabel.h()/2, 7);
+        betLabel.setFontScale(0.3f);
+        betLabel.setPosition(110 - betLabel.getPrefWidth()/2, 7);
         exitHintLabel = new LabelBuilder("B\u1ea1n s\u1ebd tho\u00e1t khi v\u00e1n ch\u01a1i k\u1ebft th\u00fac","font_lieng").build();
-        exitHintLabel.D0(0.25f);
-        exitHintLabel.g0(root.L()/2+150, 640);
-        exitHintLabel.q0(false);
+        exitHintLabel.setFontScale(0.25f);
+        exitHintLabel.setPosition(root.getWidth()/2+150, 640);
+        exitHintLabel.setVisible(false);
 
     }
 
     private void restartGame() {
         resetRound();
         CardDealer.clearPickedSlots();
-        Engine.getScreens().get("gameplay_scene").b();
+        Engine.getScreens().get("gameplay_scene").hide();
         Engine.getScreens().setScreen("start_scene");
         Engine.showInterstitial();
     }
@@ -712,7 +712,7 @@ public class GameScene extends s_2
     }
 
     private void hideCardDeck() {
-        cardDeck.l0(0f);
+        cardDeck.setScaleX(0f);
     }
 
     private void resetPlayerHands() {
@@ -769,20 +769,20 @@ public class GameScene extends s_2
                     // When calling takes the whole stack or more, only the all-in choice is
                     // offered.
                     if (currentBet >= players.get(0).getMoney()) {
-                        actionGroup.w0(allInGroup);
-                        actionGroup.I0(followGroup);
-                        actionGroup.I0(raiseGroup);
-                        actionGroup.I0(sliderBar);
-                        actionGroup.I0(sliderButton);
-                        actionGroup.I0(potLabel);
+                        actionGroup.addActor(allInGroup);
+                        actionGroup.removeActor(followGroup);
+                        actionGroup.removeActor(raiseGroup);
+                        actionGroup.removeActor(sliderBar);
+                        actionGroup.removeActor(sliderButton);
+                        actionGroup.removeActor(potLabel);
                     } else {
-                        actionGroup.w0(followGroup);
-                        actionGroup.w0(sliderBar);
-                        actionGroup.w0(sliderButton);
-                        actionGroup.w0(potLabel);
-                        actionGroup.I0(allInGroup);
+                        actionGroup.addActor(followGroup);
+                        actionGroup.addActor(sliderBar);
+                        actionGroup.addActor(sliderButton);
+                        actionGroup.addActor(potLabel);
+                        actionGroup.removeActor(allInGroup);
                     }
-                    root.w0(actionGroup);
+                    root.addActor(actionGroup);
                     updatePotLabel();
                     Engine.sounds().play("your_turn");
                 }
@@ -835,28 +835,28 @@ public class GameScene extends s_2
                     // Bot turns run as queued actions on root and come back through continueTurns,
                     // so each bot's move happens in a later action rather than inside this call.
                     GameScene self= this;
-                    root.m(Actions.r(Actions.d(f_2.k(0.5f,2f)), Actions.run(() -> self.handleChallengeAction(player)), Actions.d(0.5f), Actions.run(() -> self.continueTurns())));
+                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> self.handleChallengeAction(player)), Actions.delay(0.5f), Actions.run(() -> self.continueTurns())));
                 } else {
                     long currentBet = Math.abs(roundTotal-players.get(0).getBet());
 
                     if (currentBet >= players.get(0).getMoney()) {
-                        actionGroup.w0(allInGroup);
-                        actionGroup.I0(followGroup);
-                        actionGroup.I0(raiseGroup);
-                        actionGroup.I0(sliderBar);
-                        actionGroup.I0(sliderButton);
-                        actionGroup.I0(potLabel);
+                        actionGroup.addActor(allInGroup);
+                        actionGroup.removeActor(followGroup);
+                        actionGroup.removeActor(raiseGroup);
+                        actionGroup.removeActor(sliderBar);
+                        actionGroup.removeActor(sliderButton);
+                        actionGroup.removeActor(potLabel);
                     } else {
 
-                        actionGroup.w0(followGroup);
-                        actionGroup.w0(raiseGroup);
-                        actionGroup.w0(sliderBar);
-                        actionGroup.w0(sliderButton);
-                        actionGroup.w0(potLabel);
-                        actionGroup.I0(allInGroup);
+                        actionGroup.addActor(followGroup);
+                        actionGroup.addActor(raiseGroup);
+                        actionGroup.addActor(sliderBar);
+                        actionGroup.addActor(sliderButton);
+                        actionGroup.addActor(potLabel);
+                        actionGroup.removeActor(allInGroup);
 
                     }
-                    root.w0(actionGroup);
+                    root.addActor(actionGroup);
                     updatePotLabel();
                     Engine.sounds().play("your_turn");
 
@@ -870,7 +870,7 @@ public class GameScene extends s_2
         // The order matters. Cards are dealt partway through the deck animation, hands are
         // arranged once the deck is hidden, and only then does finishDeal open the human's cards
         // and start betting. The wait scales with GameData.playerCount.
-        cardDeck.m(Actions.s(Actions.i( Actions.m(1f, 1f), Actions.f(100, 1020)), Actions.h( 600, 320, 1f,Interpolation.j), Actions.run(() -> self.dealCards()), Actions.d(GameData.playerCount*0.7f), Actions.run(()->self.hideCardDeck()), Actions.d(0.1f), Actions.run(() -> self.resetPlayerHands()), Actions.d(1f), Actions.run(() -> self.finishDeal())));
+        cardDeck.addAction(Actions.sequence(Actions.parallel( Actions.scaleTo(1f, 1f), Actions.moveTo(100, 1020)), Actions.moveTo( 600, 320, 1f,Interpolation.smooth), Actions.run(() -> self.dealCards()), Actions.delay(GameData.playerCount*0.7f), Actions.run(()->self.hideCardDeck()), Actions.delay(0.1f), Actions.run(() -> self.resetPlayerHands()), Actions.delay(1f), Actions.run(() -> self.finishDeal())));
     }
 
     /**
@@ -878,9 +878,9 @@ public class GameScene extends s_2
      * Called before each deal, on show and when leaving.
      */
     private void resetRound() {
-        root.I0(moneyLabel);
-        root.I0(coinFrame);
-        root.I0(coinIcon);
+        root.removeActor(moneyLabel);
+        root.removeActor(coinFrame);
+        root.removeActor(coinIcon);
 
         pot = 0;
         challengeCount = 0;
@@ -904,13 +904,13 @@ public class GameScene extends s_2
 
     private void updateMoneyLabel() {
         String moneyStr = CardDealer.formatChips(pot);
-        moneyLabel.G0(moneyStr);
+        moneyLabel.setText(moneyStr);
     }
 
     private void handleBackClick() {
         String btnSkinKey = autoShow ? "btn_back_clicked" : "btn_back";
-        exitHintLabel.q0(autoShow);
-        backButton.y0(new l_2((Engine.getAtlas().h(btnSkinKey))));
+        exitHintLabel.setVisible(autoShow);
+        backButton.setDrawable(new TextureRegionDrawable((Engine.getAtlas().findRegion(btnSkinKey))));
     }
 
     /**
@@ -935,12 +935,12 @@ public class GameScene extends s_2
     }
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void e(float delta) {
-        super.e(delta);
+    public void render(float delta) {
+        super.render(delta);
     }
 
     @Override
@@ -949,7 +949,7 @@ public class GameScene extends s_2
 
         // Each visit rebuilds the table from GameData: a new player list, current player count and
         // bet level. Used bot names are also cleared.
-        root.A0();
+        root.clearChildren();
         players = new ArrayList<>();
         dealtCards = new ArrayList<>();
         currentIndex = 0;
@@ -965,7 +965,7 @@ public class GameScene extends s_2
         CardDealer.addBlurBackground();
 
 
-        Engine.getStage().W(root);
+        Engine.getStage().addActor(root);
         exitFlag = false;
         autoShow = false;
         handleBackClick();

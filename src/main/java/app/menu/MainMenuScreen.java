@@ -9,7 +9,7 @@ import widget.LabelFactory.LabelBuilder;
 
 import d2.Vector2;
 import d2.Vector3;
-import d2.i_2;
+import d2.Rectangle;
 
 import g1.Gdx;
 import g1.ScreenAdapter;
@@ -21,14 +21,14 @@ import g2.Touchable;
 import h2.Actions;
 
 import i2.Label;
-import i2.d_2;
+import i2.Image;
 
 import j2.ClickListener;
 
 public class MainMenuScreen extends ScreenAdapter {
-    private static d_2 logo, playButton, bxhButton, wheelButton, otherGameButton;
-    private static d_2 headerFrame, userAvatar, userFrame, moneyFrame;
-    private static d_2 giftButton, settingButton, tutorialButton;
+    private static Image logo, playButton, bxhButton, wheelButton, otherGameButton;
+    private static Image headerFrame, userAvatar, userFrame, moneyFrame;
+    private static Image giftButton, settingButton, tutorialButton;
     private static Label moneyLabel, nameLabel, playLabel;
     /**
      * Computed once at class load from the viewport, then refreshed in resize; other code reading
@@ -37,12 +37,12 @@ public class MainMenuScreen extends ScreenAdapter {
     public static float screenHalfWidth = Engine.getStage().getWidth() / 2;
     public static float screenHalfHeight = Engine.getStage().getHeight() / 2;
     TimedAction wheelTask;
-    i_2 playArea, bxhArea, wheelArea, otherGameArea;
+    Rectangle playArea, bxhArea, wheelArea, otherGameArea;
     ParticleEffect snowEffect = null;
     private final Group stage = new Group();
 
     public MainMenuScreen() {
-        stage.n0(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        stage.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
         Engine.getScreens().enter("start_scene", Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
@@ -84,26 +84,26 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private void removeMainButtons() {
-        stage.w0(playButton);
-        stage.w0(bxhButton);
-        stage.w0(wheelButton);
-        stage.w0(otherGameButton);
+        stage.addActor(playButton);
+        stage.addActor(bxhButton);
+        stage.addActor(wheelButton);
+        stage.addActor(otherGameButton);
     }
 
     private void removeHeaderButtons() {
-        stage.w0(headerFrame);
-        stage.w0(moneyFrame);
-        stage.w0(userFrame);
-        stage.w0(userAvatar);
-        stage.w0(settingButton);
-        stage.w0(tutorialButton);
+        stage.addActor(headerFrame);
+        stage.addActor(moneyFrame);
+        stage.addActor(userFrame);
+        stage.addActor(userAvatar);
+        stage.addActor(settingButton);
+        stage.addActor(tutorialButton);
     }
 
     private void removeLogoLabels() {
-        stage.w0(logo);
-        stage.w0(nameLabel);
-        stage.w0(moneyLabel);
-        stage.w0(playLabel);
+        stage.addActor(logo);
+        stage.addActor(nameLabel);
+        stage.addActor(moneyLabel);
+        stage.addActor(playLabel);
     }
 
     /**
@@ -115,7 +115,7 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private void addMenuListeners() {
-        this.settingButton.o(new ClickListener() {
+        this.settingButton.addListener(new ClickListener() {
             private static void openSettings() {
                 // Blocks render-time hit tests while settings are open.
                 GameData.inputBlocked = true;
@@ -128,10 +128,10 @@ public class MainMenuScreen extends ScreenAdapter {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                settingButton.m(Engine.timing().delay(() -> openSettings()));
+                settingButton.addAction(Engine.timing().delay(() -> openSettings()));
             }
         });
-        this.tutorialButton.o(new ClickListener() {
+        this.tutorialButton.addListener(new ClickListener() {
             private static void openInfo() {
                 Engine.getDialogs().open("Info");
                 Engine.sounds().play("btn_click");
@@ -141,7 +141,7 @@ public class MainMenuScreen extends ScreenAdapter {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                tutorialButton.m(Engine.timing().delay(() -> openInfo()));
+                tutorialButton.addAction(Engine.timing().delay(() -> openInfo()));
             }
         });
     }
@@ -150,8 +150,8 @@ public class MainMenuScreen extends ScreenAdapter {
         float viewportWidth = Engine.getStage().getWidth();
         // Y values are offsets in a 720-unit-high layout: 720 - 128 = 592.
         headerFrame = CardDealer.newChipSpriteAt("frm_top1", 0, 720 - 128);
-        // x = viewportWidth / 2 - L() / 2; with a width of 1280 and L() of 1000 this gives 140.
-        headerFrame.s0((viewportWidth / 2) - (headerFrame.L() / 2));
+        // x = viewportWidth / 2 - getWidth() / 2; with a width of 1280 and getWidth() of 1000 this gives 140.
+        headerFrame.setX((viewportWidth / 2) - (headerFrame.getWidth() / 2));
         userFrame = CardDealer.newChipSpriteAt("frm_user", 12, 720 - 128 + 7);
         userAvatar = CardDealer.newChipSpriteAt("user_1", 22, 720 - 128 + 17);
         moneyFrame = CardDealer.newChipSpriteAt("frm_money_user", 76, 720 - 128 + 15);
@@ -167,14 +167,14 @@ public class MainMenuScreen extends ScreenAdapter {
         otherGameButton = CardDealer.newChipSpriteAt("btn_othergame", viewportWidth - 327.0F, 190);
 
         playLabel = new LabelBuilder("PLAY", "font_lieng").build();
-        playLabel.D0(0.5F);
-        playLabel.g0(playButton.M() + playButton.L() / 2.0F - playLabel.h() / 2.0F, playButton.O() + 30.0F);
+        playLabel.setFontScale(0.5F);
+        playLabel.setPosition(playButton.getX() + playButton.getWidth() / 2.0F - playLabel.getPrefWidth() / 2.0F, playButton.getY() + 30.0F);
         nameLabel = new LabelBuilder("BẠN", "font_lieng").build();
-        nameLabel.g0(129.0F, 640.0F);
-        nameLabel.D0(0.5F);
+        nameLabel.setPosition(129.0F, 640.0F);
+        nameLabel.setFontScale(0.5F);
         moneyLabel = new LabelBuilder(String.format("$%s", CardDealer.formatChips(GameData.money)), "font_lieng").build();
-        moneyLabel.g0(129.0F, 584.0F);
-        moneyLabel.D0(0.5F);
+        moneyLabel.setPosition(129.0F, 584.0F);
+        moneyLabel.setFontScale(0.5F);
         // Hit areas are built from the button positions, so they must be created after those
         // positions are set above.
         createHitAreas();
@@ -203,15 +203,15 @@ public class MainMenuScreen extends ScreenAdapter {
         super.resize(width, height);
         screenHalfWidth = Engine.getStage().getWidth() / 2.0F;
         screenHalfHeight = Engine.getStage().getHeight() / 2.0F;
-        stage.n0(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        stage.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
         // Map the screen touch into world coordinates and test it against the button areas
-        if (Gdx.input.g() && !GameData.inputBlocked) {
-            Vector3 pos = new Vector3(Gdx.input.o(), Gdx.input.p(), 0.0F);
+        if (Gdx.input.justTouched() && !GameData.inputBlocked) {
+            Vector3 pos = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0.0F);
             // Converts screen pixels to world units, flipping y to match the stage's coordinates.
             Engine.getStage().getCamera().unproject(pos);
             handleClick(new Vector2(pos.x, pos.y));
@@ -222,7 +222,7 @@ public class MainMenuScreen extends ScreenAdapter {
         // Before createUi runs, moneyLabel is null; the catch absorbs that and leaves the label
         // unchanged.
         try {
-            this.moneyLabel.G0(String.format("$%s", CardDealer.formatChips(GameData.money)));
+            this.moneyLabel.setText(String.format("$%s", CardDealer.formatChips(GameData.money)));
         } catch (Exception ignored) {
         }
 
@@ -231,27 +231,27 @@ public class MainMenuScreen extends ScreenAdapter {
     public void handleClick(Vector2 touch) {
         // Areas are tested independently, not else-if, so a touch inside overlapping areas fires
         // every matching handler.
-        if (playArea.a(touch.x, touch.y)) {
+        if (playArea.contains(touch.x, touch.y)) {
             Engine.sounds().play("btn_click");
-            this.playButton.m(Engine.timing().delay(MainMenuScreen::onPlayClick));
+            this.playButton.addAction(Engine.timing().delay(MainMenuScreen::onPlayClick));
         }
 
-        if (bxhArea.a(touch.x, touch.y)) {
+        if (bxhArea.contains(touch.x, touch.y)) {
             Engine.sounds().play("btn_click");
-            bxhButton.m(Engine.timing().delay(MainMenuScreen::onTopPlayerClick));
+            bxhButton.addAction(Engine.timing().delay(MainMenuScreen::onTopPlayerClick));
         }
-        if (wheelArea.a(touch.x, touch.y)) {
+        if (wheelArea.contains(touch.x, touch.y)) {
             // Set before the delay so render stops calling handleClick on following frames while
             // the open is pending; play and top-player clicks leave input unblocked.
             GameData.inputBlocked = true;
             Engine.sounds().play("btn_click");
-            wheelButton.m(Engine.timing().delay(MainMenuScreen.this::openWheel));
+            wheelButton.addAction(Engine.timing().delay(MainMenuScreen.this::openWheel));
         }
-        if (otherGameArea.a(touch.x, touch.y)) {
+        if (otherGameArea.contains(touch.x, touch.y)) {
             System.out.println("click bodyBtnOtherGame");
             GameData.inputBlocked = true;
             Engine.sounds().play("btn_click");
-            otherGameButton.m(Engine.timing().delay(MainMenuScreen.this::openOtherGame));
+            otherGameButton.addAction(Engine.timing().delay(MainMenuScreen.this::openOtherGame));
         }
 
     }
@@ -276,14 +276,14 @@ public class MainMenuScreen extends ScreenAdapter {
         removeHeaderButtons();
         removeMainButtons();
         removeLogoLabels();
-        stage.m(Actions.p(Actions.d(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
+        stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
     }
 
 
     public void createHitAreas() {
-        playArea = GameData.newHitArea(playButton.M(), playButton.O());
-        bxhArea = GameData.newHitArea(bxhButton.M(), bxhButton.O());
-        wheelArea = GameData.newHitArea(wheelButton.M(), wheelButton.O());
-        otherGameArea = GameData.newHitArea(otherGameButton.M(), otherGameButton.O());
+        playArea = GameData.newHitArea(playButton.getX(), playButton.getY());
+        bxhArea = GameData.newHitArea(bxhButton.getX(), bxhButton.getY());
+        wheelArea = GameData.newHitArea(wheelButton.getX(), wheelButton.getY());
+        otherGameArea = GameData.newHitArea(otherGameButton.getX(), otherGameButton.getY());
     }
 }

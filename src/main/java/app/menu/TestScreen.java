@@ -7,7 +7,7 @@ import g1.ScreenAdapter;
 import g2.Group;
 
 import i2.Label;
-import i2.o_2;
+import i2.Table;
 
 import o1.Color;
 
@@ -23,8 +23,8 @@ public class TestScreen extends ScreenAdapter {
         stage = new Group();
 
         // Uses fixed 1280 and 720 rather than the viewport values MainMenuScreen reads.
-        stage.n0(1280, 720);
-        stage.g0(500, 500);
+        stage.setSize(1280, 720);
+        stage.setPosition(500, 500);
         Engine.getScreens().enter("Test", Engine.getStage().getWidth(),
                 Engine.getStage().getHeight());
 
@@ -44,21 +44,21 @@ public class TestScreen extends ScreenAdapter {
         BitmapFont font =
                 Engine.getFont("font_lieng");
 
-        Label.LabelStyle style = new Label.LabelStyle(font, Color.e);
+        Label.LabelStyle style = new Label.LabelStyle(font, Color.WHITE);
 
         Label label = new Label("test", style);
-        label.C0(true);
-        label.r0(10);
+        label.setWrap(true);
+        label.setWidth(10);
 
-        o_2 table = new o_2();
-        table.w0(label);
+        Table table = new Table();
+        table.addActor(label);
 
-        table.S0();
+        table.pack();
 
         // Drops the table of an earlier show, so the label appears once.
-        stage.A0();
-        stage.w0(table);
+        stage.clearChildren();
+        stage.addActor(table);
 
-        table.Y0();
+        table.layout();
     }
 }

@@ -6,10 +6,10 @@ import app.core.Engine;
 import app.data.GameData;
 import app.game.CardDealer;
 import app.input.ClickListener;
-import app.scene.Actor;
-import app.scene.Touchable;
+import g2.Actor;
+import g2.Touchable;
 import app.ui.ButtonActor;
-import app.ui.Label;
+import i2.Label;
 import widget.LabelFactory.LabelBuilder;
 
 /**
@@ -153,6 +153,6 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 	@Override
 	public void close() {
 		super.dismiss();
-		removeFromStage();
+		remove();
 	}
 }

@@ -7,9 +7,9 @@ import app.data.GameData;
 import app.effect.ParticleEffect;
 import app.game.CardDealer;
 import app.input.ClickListener;
-import app.scene.Actor;
+import g2.Actor;
 import app.ui.ButtonActor;
-import app.ui.Label;
+import i2.Label;
 import widget.LabelFactory.LabelBuilder;
 
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	@Override
 	public void close() {
 		super.dismiss();
-		super.removeFromStage();
+		super.remove();
 	}
 
 	public void buildUi() {

@@ -5,10 +5,10 @@ import app.base.SceneListener;
 import app.core.Engine;
 import app.game.CardDealer;
 import app.input.ClickListener;
-import app.scene.Actor;
+import g2.Actor;
 import app.ui.ButtonActor;
-import app.ui.ScrollView;
-import app.ui.Table;
+import i2.ScrollPane;
+import i2.Table;
 
 /**
  * Full-screen popup holding a single scrollable how-to-play image and a close button.
@@ -20,7 +20,7 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 
 	Table howToPlayTable;
 
-	ScrollView contentPane;
+	ScrollPane contentPane;
 
 	public HowToPlayScene() {
 		super(false);
@@ -61,7 +61,7 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 		// The table is laid out before wrapping so the scroll view is given its sized content.
 		howToPlayTable.layout();
 
-		contentPane = new ScrollView(howToPlayTable);
+		contentPane = new ScrollPane(howToPlayTable);
 		contentPane.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
 		contentPane.setX(Engine.getStage().getWidth() / 2f - contentPane.getWidth() / 2f);
 		contentPane.setY(getHeight() / 2f - contentPane.getHeight() / 2f);
@@ -77,6 +77,6 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 	@Override
 	public void close() {
 		super.dismiss();
-		removeFromStage();
+		remove();
 	}
 }

@@ -4,8 +4,8 @@ import app.core.Engine;
 
 import app.data.GameData;
 
-import g2.e_2;
-import g2.i_2;
+import g2.Group;
+import g2.Touchable;
 
 import app.base.BaseScene;
 import app.base.SceneListener;
@@ -19,8 +19,8 @@ import widget.LabelFactory;
  * GameData.money and random values each time the dialog is constructed.
  */
 public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
-    private i2.d_2 background;
-    private i2.d_2 title;
+    private i2.Image background;
+    private i2.Image title;
 
     public RankDialog() {
         super(true);
@@ -33,51 +33,51 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
      * rank is zero-based: 0 to 2 show the crown image named by rankIconKey, higher ranks show rank
      * + 1 and a dot, so 3 gives "4.".
      */
-    private e_2 createRankRow(int iconX, float rowY, String rankIconKey, long score, i2.d_2 frame, String name, int rank) {
-        e_2 row = new e_2();
-        row.g0(iconX, rowY);
-        row.r0(frame.L());
-        row.w0(frame);
+    private Group createRankRow(int iconX, float rowY, String rankIconKey, long score, i2.Image frame, String name, int rank) {
+        Group row = new Group();
+        row.setPosition(iconX, rowY);
+        row.setWidth(frame.getWidth());
+        row.addActor(frame);
 
         if (rank < 3) {
-            i2.d_2 rankIcon = new i2.d_2(Engine.getAtlas().h(rankIconKey));
-            rankIcon.g0(9.0F, 0.0F);
-            row.w0(rankIcon);
+            i2.Image rankIcon = new i2.Image(Engine.getAtlas().findRegion(rankIconKey));
+            rankIcon.setPosition(9.0F, 0.0F);
+            row.addActor(rankIcon);
         } else {
-            i2.g_2 rankLabel = new LabelFactory.LabelBuilder(String.valueOf(rank + 1) + ".", "font_lieng")
-                    .align(1).touchable(i_2.disabled).scale(0.5F).build();
-            rankLabel.g0(20.0F, -5.0F);
-            row.w0(rankLabel);
+            i2.Label rankLabel = new LabelFactory.LabelBuilder(String.valueOf(rank + 1) + ".", "font_lieng")
+                    .align(1).touchable(Touchable.disabled).scale(0.5F).build();
+            rankLabel.setPosition(20.0F, -5.0F);
+            row.addActor(rankLabel);
         }
 
-        i2.g_2 playerName = new LabelFactory.LabelBuilder(name, "font_lieng")
-                .align(1).touchable(i_2.disabled).scale(0.4F).build();
-        playerName.g0(90.0F, 0.0F);
-        row.w0(playerName);
+        i2.Label playerName = new LabelFactory.LabelBuilder(name, "font_lieng")
+                .align(1).touchable(Touchable.disabled).scale(0.4F).build();
+        playerName.setPosition(90.0F, 0.0F);
+        row.addActor(playerName);
 
-        i2.g_2 scoreLabel = new LabelFactory.LabelBuilder(formatScore(score), "font_lieng")
-                .align(1).touchable(i_2.disabled).scale(0.4F).build();
-        scoreLabel.g0(550.0F - scoreLabel.L(), 0.0F);
-        row.w0(scoreLabel);
+        i2.Label scoreLabel = new LabelFactory.LabelBuilder(formatScore(score), "font_lieng")
+                .align(1).touchable(Touchable.disabled).scale(0.4F).build();
+        scoreLabel.setPosition(550.0F - scoreLabel.getWidth(), 0.0F);
+        row.addActor(scoreLabel);
 
         return row;
     }
 
     private void buildRankRows() {
         long baseScore = GameData.money;
-        int displayX = (int) (Engine.getStage().n0() / 2.0F);
+        int displayX = (int) (Engine.getStage().getWidth() / 2.0F);
 
-        p1.n_2 backgroundTexture;
-        i2.d_2 frame;
+        p1.TextureRegion backgroundTexture;
+        i2.Image frame;
         long rankScore;
         String playerName;
-        e_2 row;
+        Group row;
 
         // Counts down, so i 4 gets rowIndex 0 and baseY 221, while i 0, the top score with key
         // "crown_t1", gets rowIndex 4.
         for (int i = 4; i >= 0; i--) {
-            backgroundTexture = Engine.getAtlas().h("frm_name_rank");
-            frame = new i2.d_2(backgroundTexture);
+            backgroundTexture = Engine.getAtlas().findRegion("frm_name_rank");
+            frame = new i2.Image(backgroundTexture);
             // Score is money times (999 + (10 - i) * 13) plus up to 0.3% at random: money 1000 and
             // i 0 give 1,129,000 to about 1,132,387, and i 4 gives 1,077,000 upward. Zero money
             // makes every score 0.
@@ -87,19 +87,19 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
                             ((999L * baseScore) + (10 - i) * 13 * baseScore));
             playerName = CardDealer.randomFullName();
             int rowIndex = 4 - i;
-            float baseY = 221.0F + rowIndex * (frame.B() + 7.0F);
+            float baseY = 221.0F + rowIndex * (frame.getHeight() + 7.0F);
             row = createRankRow(341, baseY, "crown_t" + String.valueOf(i + 1), rankScore, frame, playerName, i);
-            row.s0(displayX - row.L() / 2.0F);
-            w0(row);
+            row.setX(displayX - row.getWidth() / 2.0F);
+            addActor(row);
         }
 
-        backgroundTexture = Engine.getAtlas().h("frm_name_rank");
-        frame = new i2.d_2(backgroundTexture);
+        backgroundTexture = Engine.getAtlas().findRegion("frm_name_rank");
+        frame = new i2.Image(backgroundTexture);
         // The player's row passes rank 98, so it shows "99." and the "crown_t99" key is never
         // looked up.
         row = createRankRow(341, 149.0F, "crown_t" + String.valueOf(99), GameData.money, frame, "Bạn", 98);
-        row.s0(displayX - row.L() / 2.0F);
-        w0(row);
+        row.setX(displayX - row.getWidth() / 2.0F);
+        addActor(row);
     }
 
     // Splits the digits into groups of three separated by dots.
@@ -130,29 +130,29 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
     @Override
     public void onShow() {
         super.onShow();
-        Engine.getStage().W(this);
+        Engine.getStage().addActor(this);
     }
 
     public void buildHeader() {
-        background = new i2.d_2(Engine.getAtlas().h("pn_choose"));
-        float centerX = Engine.getStage().n0() / 2.0F;
+        background = new i2.Image(Engine.getAtlas().findRegion("pn_choose"));
+        float centerX = Engine.getStage().getWidth() / 2.0F;
 
-        background.g0(centerX - background.L() / 2.0F, 104.0F);
-        content.w0(background);
+        background.setPosition(centerX - background.getWidth() / 2.0F, 104.0F);
+        content.addActor(background);
 
-        title = new i2.d_2(Engine.getAtlas().h("title"));
-        title.g0(centerX - title.L() / 2.0F, 516.0F);
-        content.w0(title);
+        title = new i2.Image(Engine.getAtlas().findRegion("title"));
+        title.setPosition(centerX - title.getWidth() / 2.0F, 516.0F);
+        content.addActor(title);
 
-        i2.g_2 titleText = new LabelFactory.LabelBuilder("TOP ĐIỂM", "font_lieng")
-                .align(1).touchable(i_2.disabled).scale(0.6F).build();
-        titleText.g0(centerX - titleText.h() / 2.0F, 517.0F);
-        content.w0(titleText);
+        i2.Label titleText = new LabelFactory.LabelBuilder("TOP ĐIỂM", "font_lieng")
+                .align(1).touchable(Touchable.disabled).scale(0.6F).build();
+        titleText.setPosition(centerX - titleText.getPrefWidth() / 2.0F, 517.0F);
+        content.addActor(titleText);
     }
 
     @Override
     public void close() {
         super.dismiss();
-        X();
+        remove();
     }
 }

@@ -8,9 +8,9 @@ import app.game.CardDealer;
 import app.input.ClickListener;
 import app.menu.GameScene;
 import app.menu.MainMenuScreen;
-import app.scene.Actor;
+import g2.Actor;
 import app.ui.ButtonActor;
-import app.ui.Label;
+import i2.Label;
 import widget.LabelFactory.LabelBuilder;
 
 /**
@@ -86,6 +86,6 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 	@Override
 	public void close() {
 		super.dismiss();
-		removeFromStage();
+		remove();
 	}
 }

@@ -4,9 +4,9 @@ import config.GameSettings;
 
 import app.core.Engine;
 
-import g2.i_2;
+import g2.Touchable;
 
-import j2.e_2;
+import j2.DragListener;
 
 import app.base.BaseScene;
 import app.base.SceneListener;
@@ -20,18 +20,18 @@ import widget.LabelFactory;
  * GameSettings from Engine in place, so every change is seen by the rest of the game at once.
  */
 public class SettingDialog extends BaseScene<SettingDialog> implements SceneListener {
-    private i2.d_2 background;
-    private i2.d_2 titleImage;
-    private i2.d_2 closeButton;
-    private i2.d_2 musicOnButton;
-    private i2.d_2 musicOffButton;
-    private i2.d_2 soundOnButton;
-    private i2.d_2 soundOffButton;
-    private i2.d_2 musicBar;
-    private i2.d_2 musicFill;
-    private i2.d_2 soundBar;
-    private i2.d_2 musicStick;
-    private i2.d_2 soundStick;
+    private i2.Image background;
+    private i2.Image titleImage;
+    private i2.Image closeButton;
+    private i2.Image musicOnButton;
+    private i2.Image musicOffButton;
+    private i2.Image soundOnButton;
+    private i2.Image soundOffButton;
+    private i2.Image musicBar;
+    private i2.Image musicFill;
+    private i2.Image soundBar;
+    private i2.Image musicStick;
+    private i2.Image soundStick;
     GameSettings settings;
 
     public SettingDialog() {
@@ -51,15 +51,15 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
      */
     private void enableMusic() {
         settings.musicEnabled = true;
-        content.w0(musicOffButton);
-        content.I0(musicOnButton);
+        content.addActor(musicOffButton);
+        content.removeActor(musicOnButton);
         Engine.sounds().playMusic("bg_music");
     }
 
     private void disableMusic() {
         settings.musicEnabled = false;
-        content.w0(musicOnButton);
-        content.I0(musicOffButton);
+        content.addActor(musicOnButton);
+        content.removeActor(musicOffButton);
         Engine.sounds().stopMusic("bg_music");
     }
 
@@ -69,25 +69,25 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
      */
     private void enableSound() {
         settings.soundEnabled = true;
-        content.w0(soundOffButton);
-        content.I0(soundOnButton);
+        content.addActor(soundOffButton);
+        content.removeActor(soundOnButton);
     }
 
     private void disableSound() {
         settings.soundEnabled = false;
-        content.w0(soundOnButton);
-        content.I0(soundOffButton);
+        content.addActor(soundOnButton);
+        content.removeActor(soundOffButton);
     }
 
-    private void setBarWidth(float value, i2.d_2 bar) {
-        bar.r0(value);
+    private void setBarWidth(float value, i2.Image bar) {
+        bar.setWidth(value);
     }
 
     // Places each slider's fill and stick according to the stored volume percentage.
     private void refreshSliders() {
-        // With background.M() 100, background.L() 800 and musicBar.L() 400, centerStartX is 100 +
+        // With background.getX() 100, background.getWidth() 800 and musicBar.getWidth() 400, centerStartX is 100 +
         // 400 - 200 = 300.
-        float centerStartX = background.M() + background.L() / 2.0F - musicBar.L() / 2.0F;
+        float centerStartX = background.getX() + background.getWidth() / 2.0F - musicBar.getWidth() / 2.0F;
         if (settings.musicVolume == 0.0F || !settings.musicEnabled) {
             disableMusic();
             settings.musicVolume = 0.0F;
@@ -101,201 +101,201 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             enableSound();
         }
 
-        // Volume is a percentage of musicBar.L(): 50 with musicBar.L() of 400 gives 200.
-        float musicWidth = settings.musicVolume * musicBar.L() / 100.0F;
+        // Volume is a percentage of musicBar.getWidth(): 50 with musicBar.getWidth() of 400 gives 200.
+        float musicWidth = settings.musicVolume * musicBar.getWidth() / 100.0F;
         setBarWidth(musicWidth, musicFill);
         setStickX(centerStartX + musicWidth, musicStick);
 
         // musicBar here is the lower bar, because buildLayout reassigns the field; both bars use
         // the "bar_1" image.
-        float soundWidth = settings.soundVolume * musicBar.L() / 100.0F;
+        float soundWidth = settings.soundVolume * musicBar.getWidth() / 100.0F;
         setBarWidth(soundWidth, soundBar);
         setStickX(centerStartX + soundWidth, soundStick);
     }
 
-    private void setStickX(float x, i2.d_2 stick) {
-        stick.s0(x);
+    private void setStickX(float x, i2.Image stick) {
+        stick.setX(x);
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        Engine.getStage().W(this);
+        Engine.getStage().addActor(this);
     }
 
     @Override
     public void close() {
         super.dismiss();
-        super.X();
+        super.remove();
     }
 
     public void bindListeners() {
-        closeButton.o(new j2.c_2() {
+        closeButton.addListener(new j2.ClickListener() {
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("btn_click");
                 close();
             }
         });
 
-        soundOnButton.o(new j2.c_2() {
+        soundOnButton.addListener(new j2.ClickListener() {
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 enableSound();
             }
         });
 
-        soundOffButton.o(new j2.c_2() {
+        soundOffButton.addListener(new j2.ClickListener() {
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 disableSound();
             }
         });
 
-        musicOnButton.o(new j2.c_2() {
+        musicOnButton.addListener(new j2.ClickListener() {
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 enableMusic();
             }
         });
 
-        musicOffButton.o(new j2.c_2() {
+        musicOffButton.addListener(new j2.ClickListener() {
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 disableMusic();
             }
         });
 
-        musicStick.o(new e_2() {
+        musicStick.addListener(new DragListener() {
             @Override
-            public void m(g2.f_2 event, float x, float y, int pointer) {
-                super.m(event, x, y, pointer);
-                float left = musicFill.M();
-                // Bounds run from left to musicBar.L() + left - musicStick.L() + 21; with left
+            public void drag(g2.InputEvent event, float x, float y, int pointer) {
+                super.drag(event, x, y, pointer);
+                float left = musicFill.getX();
+                // Bounds run from left to musicBar.getWidth() + left - musicStick.getWidth() + 21; with left
                 // 300, bar 400 and stick 40 the upper bound is 681. This test reads the position
                 // before the call inside it runs, so the two checks below test again afterwards
                 // and pull a result past either bound back onto it.
-                if (musicStick.M() >= left &&
-                        musicStick.M() <= musicBar.L() + left - musicStick.L() + 21.0F) {
-                    musicStick.T(x - musicStick.L() / 2.0F, 0.0F);
+                if (musicStick.getX() >= left &&
+                        musicStick.getX() <= musicBar.getWidth() + left - musicStick.getWidth() + 21.0F) {
+                    musicStick.moveBy(x - musicStick.getWidth() / 2.0F, 0.0F);
                     enableMusic();
                 }
-                if (musicStick.M() > musicBar.L() + left - musicStick.L() + 21.0F) {
-                    musicStick.s0(musicBar.L() + left - musicStick.L() + 21.0F);
+                if (musicStick.getX() > musicBar.getWidth() + left - musicStick.getWidth() + 21.0F) {
+                    musicStick.setX(musicBar.getWidth() + left - musicStick.getWidth() + 21.0F);
                 }
-                if (musicStick.M() < left) {
-                    musicStick.s0(left);
+                if (musicStick.getX() < left) {
+                    musicStick.setX(left);
                     disableMusic();
                 }
-                setBarWidth(musicStick.M() - left + 25.0F, musicFill);
-                // Stored volume is fill over bar times 100: a fill L() of 200 on a bar L() of 400
+                setBarWidth(musicStick.getX() - left + 25.0F, musicFill);
+                // Stored volume is fill over bar times 100: a fill getWidth() of 200 on a bar getWidth() of 400
                 // stores 50.
-                settings.musicVolume = musicFill.L() * 100.0F / musicBar.L();
+                settings.musicVolume = musicFill.getWidth() * 100.0F / musicBar.getWidth();
             }
         });
 
         // Same bounds and volume rule as the music stick, applied to soundStick and soundBar, with
         // musicBar still supplying the bar length.
-        soundStick.o(new e_2() {
+        soundStick.addListener(new DragListener() {
             @Override
-            public void m(g2.f_2 event, float x, float y, int pointer) {
-                super.m(event, x, y, pointer);
-                float left = soundBar.M();
-                if (soundStick.M() >= left &&
-                        soundStick.M() <= musicBar.L() + left - soundStick.L() + 21.0F) {
-                    soundStick.T(x - soundStick.L() / 2.0F, 0.0F);
+            public void drag(g2.InputEvent event, float x, float y, int pointer) {
+                super.drag(event, x, y, pointer);
+                float left = soundBar.getX();
+                if (soundStick.getX() >= left &&
+                        soundStick.getX() <= musicBar.getWidth() + left - soundStick.getWidth() + 21.0F) {
+                    soundStick.moveBy(x - soundStick.getWidth() / 2.0F, 0.0F);
                     enableSound();
                 }
-                if (soundStick.M() > musicBar.L() + left - soundStick.L() + 21.0F) {
-                    soundStick.s0(musicBar.L() + left - soundStick.L() + 21.0F);
+                if (soundStick.getX() > musicBar.getWidth() + left - soundStick.getWidth() + 21.0F) {
+                    soundStick.setX(musicBar.getWidth() + left - soundStick.getWidth() + 21.0F);
                 }
-                if (soundStick.M() < left) {
-                    soundStick.s0(left);
+                if (soundStick.getX() < left) {
+                    soundStick.setX(left);
                     disableSound();
                 }
-                setBarWidth(soundStick.M() - left + 25.0F, soundBar);
-                settings.soundVolume = soundBar.L() * 100.0F / musicBar.L();
+                setBarWidth(soundStick.getX() - left + 25.0F, soundBar);
+                settings.soundVolume = soundBar.getWidth() * 100.0F / musicBar.getWidth();
             }
         });
     }
 
     public void buildLayout() {
-        float screenWidth = Engine.getStage().n0();
+        float screenWidth = Engine.getStage().getWidth();
         float centerX = screenWidth / 2.0F;
 
         background = CardDealer.newChipSpriteAt("pn", 0.0F, 135.0F);
-        background.s0(centerX - background.L() / 2.0F);
-        content.w0(background);
+        background.setX(centerX - background.getWidth() / 2.0F);
+        content.addActor(background);
 
-        float bgCenterX = background.M() + background.L() / 2.0F;
+        float bgCenterX = background.getX() + background.getWidth() / 2.0F;
 
         titleImage = CardDealer.newChipSpriteAt("title", 0.0F, 478.0F);
-        titleImage.s0(bgCenterX - titleImage.L() / 2.0F);
-        content.w0(titleImage);
+        titleImage.setX(bgCenterX - titleImage.getWidth() / 2.0F);
+        content.addActor(titleImage);
 
-        i2.g_2 titleText = new LabelFactory.LabelBuilder("Setting", "font_lieng").align(1).touchable(i_2.disabled).scale(0.7F).build();
-        titleText.g0(
-                titleImage.M() + titleImage.L() / 2.0F - titleText.h() / 2.0F,
-                titleImage.O() + 3.0F);
-        content.w0(titleText);
+        i2.Label titleText = new LabelFactory.LabelBuilder("Setting", "font_lieng").align(1).touchable(Touchable.disabled).scale(0.7F).build();
+        titleText.setPosition(
+                titleImage.getX() + titleImage.getWidth() / 2.0F - titleText.getPrefWidth() / 2.0F,
+                titleImage.getY() + 3.0F);
+        content.addActor(titleText);
 
         closeButton = CardDealer.newChipSpriteAt("btn_close", 877.0F, 490.0F);
-        closeButton.s0(titleImage.M() + titleImage.L() - closeButton.L() * 1.5F);
-        content.w0(closeButton);
+        closeButton.setX(titleImage.getX() + titleImage.getWidth() - closeButton.getWidth() * 1.5F);
+        content.addActor(closeButton);
 
         musicBar = CardDealer.newChipSpriteAt("bar_1", 423.0F, 365.0F);
-        musicBar.s0(bgCenterX - musicBar.L() / 2.0F + 20.0F);
-        content.w0(musicBar);
+        musicBar.setX(bgCenterX - musicBar.getWidth() / 2.0F + 20.0F);
+        content.addActor(musicBar);
 
         // Uses the same start expression as the bar above, so the fill begins where the bar does.
-        musicFill = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 365.0F);
-        musicFill.e0(1);
-        content.w0(musicFill);
+        musicFill = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 365.0F);
+        musicFill.setOrigin(1);
+        content.addActor(musicFill);
 
-        musicOnButton = CardDealer.newChipSpriteAt("music", musicBar.M(), 349.0F);
-        // Shifts by the icon's own L() plus a gap of 10: from 300 with L() 60 it lands at 230.
-        musicOnButton.s0(musicOnButton.M() - musicOnButton.L() - 10.0F);
+        musicOnButton = CardDealer.newChipSpriteAt("music", musicBar.getX(), 349.0F);
+        // Shifts by the icon's own getWidth() plus a gap of 10: from 300 with getWidth() 60 it lands at 230.
+        musicOnButton.setX(musicOnButton.getX() - musicOnButton.getWidth() - 10.0F);
 
         // Takes the on button's shifted position, so the two images swap at one spot.
-        musicOffButton = CardDealer.newChipSpriteAt("music_off", musicOnButton.M(), 349.0F);
+        musicOffButton = CardDealer.newChipSpriteAt("music_off", musicOnButton.getX(), 349.0F);
         if (!settings.soundEnabled) {
-            content.w0(musicOnButton);
+            content.addActor(musicOnButton);
         } else {
-            content.w0(musicOffButton);
+            content.addActor(musicOffButton);
         }
 
-        musicStick = CardDealer.newChipSpriteAt("control_stick", musicFill.M(), 355.0F);
-        musicStick.Y(10.0F);
-        content.w0(musicStick);
+        musicStick = CardDealer.newChipSpriteAt("control_stick", musicFill.getX(), 355.0F);
+        musicStick.setOriginY(10.0F);
+        content.addActor(musicStick);
 
         // Reassigns musicBar to the lower row's bar; every later musicBar read, in refreshSliders
         // and both drag handlers, gets this one.
         musicBar = CardDealer.newChipSpriteAt("bar_1", 423.0F, 257.0F);
-        musicBar.s0(bgCenterX - musicBar.L() / 2.0F + 20.0F);
-        content.w0(musicBar);
+        musicBar.setX(bgCenterX - musicBar.getWidth() / 2.0F + 20.0F);
+        content.addActor(musicBar);
 
-        soundOnButton = CardDealer.newChipSpriteAt("sound", musicBar.M(), 237.0F);
-        soundOnButton.s0(soundOnButton.M() - soundOnButton.L() - 10.0F);
+        soundOnButton = CardDealer.newChipSpriteAt("sound", musicBar.getX(), 237.0F);
+        soundOnButton.setX(soundOnButton.getX() - soundOnButton.getWidth() - 10.0F);
 
-        soundOffButton = CardDealer.newChipSpriteAt("sound_off", soundOnButton.M(), 237.0F);
+        soundOffButton = CardDealer.newChipSpriteAt("sound_off", soundOnButton.getX(), 237.0F);
         if (!settings.musicEnabled) {
-            content.w0(soundOnButton);
+            content.addActor(soundOnButton);
         } else {
-            content.w0(soundOffButton);
+            content.addActor(soundOffButton);
         }
 
         // musicBar is already the lower bar here, so soundBar starts where that bar does.
-        soundBar = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.L() / 2.0F + 20.0F, 257.0F);
-        soundBar.e0(1);
-        content.w0(soundBar);
+        soundBar = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 257.0F);
+        soundBar.setOrigin(1);
+        content.addActor(soundBar);
 
-        soundStick = CardDealer.newChipSpriteAt("control_stick", soundBar.M(), 247.0F);
-        soundStick.Y(10.0F);
-        content.w0(soundStick);
+        soundStick = CardDealer.newChipSpriteAt("control_stick", soundBar.getX(), 247.0F);
+        soundStick.setOriginY(10.0F);
+        content.addActor(soundStick);
     }
 }

@@ -6,7 +6,7 @@ import app.data.GameData;
 
 import app.effect.ParticleEffect;
 
-import g2.e_2;
+import g2.Group;
 
 import app.menu.GameScene;
 import app.menu.MainMenuScreen;
@@ -24,15 +24,15 @@ import widget.LabelFactory;
  * rewarded ad that multiplies them.
  */
 public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
-    private i2.d_2 winLogo;
-    private i2.d_2 closeButton;
-    private i2.d_2 chipIcon;
-    private i2.d_2 adsIcon;
-    private i2.d_2 goButton;
-    private i2.g_2 moneyLabel;
-    private i2.g_2 multiplierLabel;
-    private e_2 moneyPanel;
-    private e_2 adPanel;
+    private i2.Image winLogo;
+    private i2.Image closeButton;
+    private i2.Image chipIcon;
+    private i2.Image adsIcon;
+    private i2.Image goButton;
+    private i2.Label moneyLabel;
+    private i2.Label multiplierLabel;
+    private Group moneyPanel;
+    private Group adPanel;
 
     public WinDialog() {
         super(false);
@@ -46,7 +46,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
      * truncated to int but at least 1. From 0 to 1000 with divisor 2, increment is 500 and a delta
      * of 0.02 adds 5.
      */
-    private CallbackAction createCountUpAction(final i2.g_2 label, final long from, final long to, final float divisor) {
+    private CallbackAction createCountUpAction(final i2.Label label, final long from, final long to, final float divisor) {
         System.out.println(String.format("calculateScoreAction from %s to %s", from, to));
         return CallbackAction.of(new CallbackAction.Callback() {
             long increment;
@@ -58,7 +58,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
             }
 
             @Override
-            public boolean update(float delta, g2.b_2 actor) {
+            public boolean update(float delta, g2.Actor actor) {
                 int step = Math.max(1, (int) (increment * (delta / 2.0f)));
                 current += step;
 
@@ -66,14 +66,14 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
                 // shown; true is returned only here.
                 if (current >= to) {
                     current = to;
-                    label.G0(String.format("$%s", to));
+                    label.setText(String.format("$%s", to));
                     // Recomputed on every update from chipIcon, since the text changes each time.
-                    label.g0(chipIcon.M() + chipIcon.L() + 10F, 0);
+                    label.setPosition(chipIcon.getX() + chipIcon.getWidth() + 10F, 0);
                     return true;
                 }
 
-                label.G0(String.format("$%s", current));
-                label.g0(chipIcon.M() + chipIcon.L() + 10F, 0);
+                label.setText(String.format("$%s", current));
+                label.setPosition(chipIcon.getX() + chipIcon.getWidth() + 10F, 0);
                 return false;
             }
         });
@@ -84,102 +84,102 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
     }
 
     private void addWinLogo() {
-        content.w0(winLogo);
+        content.addActor(winLogo);
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        content.q();
-        content.j0(1.0F);
-        content.e0(1);
+        content.clearActions();
+        content.setScale(1.0F);
+        content.setOrigin(1);
 
         // Null on the first show; on later shows this is the logo made last time, handled before a
         // new one replaces it.
         if (winLogo != null) {
-            content.I0(winLogo);
+            content.removeActor(winLogo);
         }
 
         if (GameData.rewardLevel == 1) {
-            winLogo = new i2.d_2(Engine.getAtlas().h("logo_winner"));
-            winLogo.g0(324.0F, 410.0F);
+            winLogo = new i2.Image(Engine.getAtlas().findRegion("logo_winner"));
+            winLogo.setPosition(324.0F, 410.0F);
         } else {
-            winLogo = new i2.d_2(Engine.getAtlas().h("big_win"));
-            winLogo.g0(192.0F, 382.0F);
+            winLogo = new i2.Image(Engine.getAtlas().findRegion("big_win"));
+            winLogo.setPosition(192.0F, 382.0F);
         }
 
-        winLogo.s0(Engine.getStage().n0() / 2.0F - winLogo.L() / 2.0F);
+        winLogo.setX(Engine.getStage().getWidth() / 2.0F - winLogo.getWidth() / 2.0F);
 
         ParticleEffect particle = Engine.getEffect("EFF_VEG_APERTURE02.p");
         particle.start(
                 content,
-                winLogo.M() + winLogo.L() / 2.0F,
-                winLogo.O() + winLogo.B() / 2.0F - 30.0F,
+                winLogo.getX() + winLogo.getWidth() / 2.0F,
+                winLogo.getY() + winLogo.getHeight() / 2.0F - 30.0F,
                 1.0F,
                 1.0E-4F);
 
         Engine.getEffect("EFF_VEG_APERTURE02.p").start();
 
-        content.m(
-                h2.a_2.p(h2.a_2.d(2.0E-4F), h2.a_2.l(() -> WinDialog.this.addWinLogo()))
+        content.addAction(
+                h2.Actions.sequence(h2.Actions.delay(2.0E-4F), h2.Actions.run(() -> WinDialog.this.addWinLogo()))
         );
 
         // Cleared here; the count-up started in startAnimations rewrites it from 0 up to
         // GameData.winAmount.
-        moneyLabel.G0(String.format(""));
+        moneyLabel.setText(String.format(""));
         // Rebuilt on each show so a multiplier changed since construction is reflected; 3 gives
         // "X3 Tiền Thắng".
-        multiplierLabel.G0(String.format("X%s Tiền Thắng", GameData.winMultiplier));
+        multiplierLabel.setText(String.format("X%s Tiền Thắng", GameData.winMultiplier));
 
-        Engine.getStage().W(this);
+        Engine.getStage().addActor(this);
 
-        winLogo.j0(0.0F);
-        winLogo.e0(1);
-        moneyPanel.e0(1);
-        moneyPanel.j0(0.0F);
-        adsIcon.e0(1);
-        goButton.e0(1);
-        goButton.p0(g2.i_2.enabled);
-        multiplierLabel.e0(1);
-        adPanel.j0(0.0F);
+        winLogo.setScale(0.0F);
+        winLogo.setOrigin(1);
+        moneyPanel.setOrigin(1);
+        moneyPanel.setScale(0.0F);
+        adsIcon.setOrigin(1);
+        goButton.setOrigin(1);
+        goButton.setTouchable(g2.Touchable.enabled);
+        multiplierLabel.setOrigin(1);
+        adPanel.setScale(0.0F);
 
         startAnimations();
     }
 
     void startAnimations() {
-        winLogo.m(
-                h2.a_2.q(
-                        h2.a_2.d(0.1F),
-                        h2.a_2.n(1.2F, 1.2F, 0.2F),
-                        h2.a_2.n(1.0F, 1.0F, 0.2F)));
+        winLogo.addAction(
+                h2.Actions.sequence(
+                        h2.Actions.delay(0.1F),
+                        h2.Actions.scaleTo(1.2F, 1.2F, 0.2F),
+                        h2.Actions.scaleTo(1.0F, 1.0F, 0.2F)));
 
-        moneyPanel.m(
-                h2.a_2.q(
-                        h2.a_2.d(0.4F),
-                        h2.a_2.n(1.2F, 1.2F, 0.2F),
-                        h2.a_2.n(1.0F, 1.0F, 0.2F)));
+        moneyPanel.addAction(
+                h2.Actions.sequence(
+                        h2.Actions.delay(0.4F),
+                        h2.Actions.scaleTo(1.2F, 1.2F, 0.2F),
+                        h2.Actions.scaleTo(1.0F, 1.0F, 0.2F)));
 
-        adPanel.m(
-                h2.a_2.q(
-                        h2.a_2.d(0.6F),
-                        h2.a_2.n(1.2F, 1.2F, 0.2F),
-                        h2.a_2.n(1.0F, 1.0F, 0.2F)));
+        adPanel.addAction(
+                h2.Actions.sequence(
+                        h2.Actions.delay(0.6F),
+                        h2.Actions.scaleTo(1.2F, 1.2F, 0.2F),
+                        h2.Actions.scaleTo(1.0F, 1.0F, 0.2F)));
 
-        moneyLabel.m(
-                h2.a_2.p(h2.a_2.d(0.4F), createCountUpAction(moneyLabel, 0L, GameData.winAmount, GameData.countDuration)));
+        moneyLabel.addAction(
+                h2.Actions.sequence(h2.Actions.delay(0.4F), createCountUpAction(moneyLabel, 0L, GameData.winAmount, GameData.countDuration)));
     }
 
     public void bindListeners() {
-        closeButton.o(new j2.c_2() {
+        closeButton.addListener(new j2.ClickListener() {
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("btn_click");
                 scheduleClose(0.0F);
             }
         });
 
-        goButton.o(new j2.c_2() {
+        goButton.addListener(new j2.ClickListener() {
             private static void refreshScenes() {
                 ((GameScene) Engine.getScreens().get("gameplay_scene")).prepareRound();
                 ((MainMenuScreen) Engine.getScreens().get("start_scene")).updateMoneyLabel();
@@ -190,11 +190,11 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
                 // add 200, and the label then counts from 100 to 300. Money is saved before the
                 // count-up starts, so the credit stands even if the dialog closes first. The go
                 // button stays untouchable until the next show, so the reward is paid once.
-                goButton.p0(g2.i_2.disabled);
+                goButton.setTouchable(g2.Touchable.disabled);
                 GameData.money += GameData.winAmount * (GameData.winMultiplier - 1);
                 GameData.saveMoney(GameData.money);
-                moneyLabel.q();
-                moneyLabel.m(createCountUpAction(
+                moneyLabel.clearActions();
+                moneyLabel.addAction(createCountUpAction(
                         moneyLabel,
                         GameData.winAmount,
                         GameData.winAmount * GameData.winMultiplier,
@@ -204,8 +204,8 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
             }
 
             @Override
-            public void l(g2.f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(g2.InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 // claimReward runs only through this callback, so no reward is granted unless
                 // showRewardedAd calls it.
                 Engine.showRewardedAd(() -> claimReward());
@@ -216,69 +216,69 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
     @Override
     public void close() {
         super.dismiss();
-        X();
+        remove();
     }
 
     public void scheduleClose(float delay) {
-        content.m(
-                h2.a_2.q(
-                        h2.a_2.d(delay),
-                        h2.a_2.n(0.0F, 0.0F, 0.3F),
-                        h2.a_2.l(() -> WinDialog.this.closeDialog())));
+        content.addAction(
+                h2.Actions.sequence(
+                        h2.Actions.delay(delay),
+                        h2.Actions.scaleTo(0.0F, 0.0F, 0.3F),
+                        h2.Actions.run(() -> WinDialog.this.closeDialog())));
     }
 
     public void buildLayout() {
-        Engine.getStage().n0();
-        content.n0(Engine.getStage().n0(), Engine.getStage().l0());
+        Engine.getStage().getWidth();
+        content.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
 
-        adPanel = new e_2();
-        adPanel.n0(400.0F, 100.0F);
+        adPanel = new Group();
+        adPanel.setSize(400.0F, 100.0F);
 
-        moneyPanel = new e_2();
-        moneyPanel.n0(400.0F, 100.0F);
+        moneyPanel = new Group();
+        moneyPanel.setSize(400.0F, 100.0F);
 
-        closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().n0() - 180.0F, 550.0F);
-        content.w0(closeButton);
+        closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().getWidth() - 180.0F, 550.0F);
+        content.addActor(closeButton);
 
-        chipIcon = new i2.d_2(Engine.getAtlas().h("chip_win"));
-        chipIcon.g0(0.0F, moneyPanel.B() / 2.0F - chipIcon.B() / 2.0F);
-        moneyPanel.w0(chipIcon);
+        chipIcon = new i2.Image(Engine.getAtlas().findRegion("chip_win"));
+        chipIcon.setPosition(0.0F, moneyPanel.getHeight() / 2.0F - chipIcon.getHeight() / 2.0F);
+        moneyPanel.addActor(chipIcon);
 
         moneyLabel = new LabelFactory.LabelBuilder(String.format("$%s", GameData.winAmount), "font_lieng").build();
-        moneyPanel.w0(moneyLabel);
+        moneyPanel.addActor(moneyLabel);
 
-        adsIcon = new i2.d_2(Engine.getAtlas().h("icon_ads"));
-        adsIcon.s0(0.0F);
-        adPanel.w0(adsIcon);
+        adsIcon = new i2.Image(Engine.getAtlas().findRegion("icon_ads"));
+        adsIcon.setX(0.0F);
+        adPanel.addActor(adsIcon);
 
-        goButton = new i2.d_2(Engine.getAtlas().h("btn_go"));
-        goButton.s0(adsIcon.M() + adsIcon.L() + 10.0F);
-        adPanel.w0(goButton);
+        goButton = new i2.Image(Engine.getAtlas().findRegion("btn_go"));
+        goButton.setX(adsIcon.getX() + adsIcon.getWidth() + 10.0F);
+        adPanel.addActor(goButton);
 
         multiplierLabel = new LabelFactory.LabelBuilder(
                 String.format("X%s Tiền Thắng", GameData.winMultiplier),
                 "font_lieng").build();
-        multiplierLabel.D0(0.4F);
-        multiplierLabel.g0(
-                goButton.M() + goButton.L() / 2.0F - multiplierLabel.h() / 2.0F,
-                goButton.O() - 6.0F);
-        adPanel.w0(multiplierLabel);
+        multiplierLabel.setFontScale(0.4F);
+        multiplierLabel.setPosition(
+                goButton.getX() + goButton.getWidth() / 2.0F - multiplierLabel.getPrefWidth() / 2.0F,
+                goButton.getY() - 6.0F);
+        adPanel.addActor(multiplierLabel);
 
-        adPanel.e0(1);
-        adPanel.g0(
-                Engine.getStage().n0() / 2.0F - adPanel.L() / 2.0F,
+        adPanel.setOrigin(1);
+        adPanel.setPosition(
+                Engine.getStage().getWidth() / 2.0F - adPanel.getWidth() / 2.0F,
                 132.0F);
 
-        adPanel.w0(goButton);
-        adPanel.w0(multiplierLabel);
-        adPanel.w0(adsIcon);
+        adPanel.addActor(goButton);
+        adPanel.addActor(multiplierLabel);
+        adPanel.addActor(adsIcon);
 
-        moneyPanel.e0(1);
-        moneyPanel.g0(
-                Engine.getStage().n0() / 2.0F - moneyPanel.L() / 2.0F,
+        moneyPanel.setOrigin(1);
+        moneyPanel.setPosition(
+                Engine.getStage().getWidth() / 2.0F - moneyPanel.getWidth() / 2.0F,
                 279.0F);
 
-        content.w0(adPanel);
-        content.w0(moneyPanel);
+        content.addActor(adPanel);
+        content.addActor(moneyPanel);
     }
 }

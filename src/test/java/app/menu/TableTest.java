@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.TestGame;
 import app.data.GameData;
-import app.scene.Actor;
+import g2.Actor;
 
 import g2.Group;
 

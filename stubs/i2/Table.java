@@ -1,22 +1,27 @@
 // Stand-in for the engine's Table: a group that stacks its children in a column, the first on top.
 package i2;
 
-import app.scene.Actor;
+import g2.Actor;
 
-public class o_2 extends g2.e_2 {
+public class Table extends g2.Group {
+    public Table add(Actor actor) {
+        addActor(actor);
+        return this;
+    }
+
     /** Sizes the table to its column of children. */
-    public void S0() {
+    public void pack() {
         float width = 0, height = 0;
         for (Actor child : getChildren()) {
             width = Math.max(width, child.getWidth());
             height += child.getHeight();
         }
         setSize(width, height);
-        Y0();
+        layout();
     }
 
     /** Places the children in a column from the top. */
-    public void Y0() {
+    public void layout() {
         float top = getHeight();
         for (Actor child : getChildren()) {
             top -= child.getHeight();

@@ -1,25 +1,24 @@
 // Stand-in for the engine's scroll pane: shows the top of its widget first, and a drag moves the
 // widget within the pane's bounds along each axis whose scrolling is not disabled.
-package app.ui;
+package i2;
 
-import app.scene.Actor;
+import g2.Actor;
+import g2.InputEvent;
 
-import g2.f_2;
-
-public class ScrollView extends g2.e_2 {
+public class ScrollPane extends g2.Group {
     private final Actor widget;
     private boolean fixedX, fixedY;
     private float scrollX, scrollY;
 
-    public ScrollView(Actor widget) {
+    public ScrollPane(Actor widget) {
         this.widget = widget;
         addActor(widget);
         addListener(new g2.EventListener() {
-            private f_2 drag;
+            private InputEvent drag;
             private float lastX, lastY;
 
             @Override
-            public void dragged(f_2 event, float x, float y, int pointer) {
+            public void dragged(InputEvent event, float x, float y, int pointer) {
                 if (event == drag) scrollBy(lastX - x, y - lastY);
                 drag = event;
                 lastX = x;

@@ -1,18 +1,17 @@
 // Stand-in for the engine's parallel action: its actions run together; done when all are done.
 package h2;
 
-import app.scene.Actor;
-
 import g2.Action;
+import g2.Actor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 extends Action {
+public class ParallelAction extends Action {
     final List<Action> actions = new ArrayList<>();
     private final List<Action> finished = new ArrayList<>();
 
-    public void h(Action action) {
+    public void addAction(Action action) {
         actions.add(action);
         if (getActor() != null) action.setActor(getActor());
     }

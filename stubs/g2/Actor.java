@@ -1,12 +1,7 @@
 // Stand-in for the scene-graph engine's Actor (the base of every drawn thing), under the name the
-// popups import; headless: it keeps position, size, origin, scale, rotation, alpha, visibility,
-// touchability, listeners and running actions, and draws nothing. Short names are the engine's own.
-package app.scene;
-
-import g2.Action;
-import g2.EventListener;
-import g2.Touchable;
-import g2.e_2;
+// headless: it keeps position, size, origin, scale, rotation, alpha, visibility, touchability,
+// listeners and running actions, and draws nothing.
+package g2;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,7 +10,7 @@ public class Actor {
     private float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation, alpha = 1;
     private boolean visible = true;
     private Touchable touchable = Touchable.enabled;
-    private e_2 parent;
+    private Group parent;
     private final List<Action> actions = new CopyOnWriteArrayList<>();
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
 
@@ -29,7 +24,7 @@ public class Actor {
     public float getOriginX() { return originX; }
     public float getOriginY() { return originY; }
     public Touchable getTouchable() { return touchable; }
-    public e_2 getParent() { return parent; }
+    public Group getParent() { return parent; }
     public List<EventListener> getListeners() { return listeners; }
 
     public void setX(float x) { this.x = x; }
@@ -47,10 +42,10 @@ public class Actor {
     public void setOriginY(float originY) { this.originY = originY; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public void setTouchable(Touchable touchable) { this.touchable = touchable; }
-    public void setParent(e_2 parent) { this.parent = parent; }
+    public void setParent(Group parent) { this.parent = parent; }
 
     /** Alignment bits: 1 centre, 2 top, 4 bottom, 8 left, 16 right. */
-    public void setOriginAlignment(int align) {
+    public void setOrigin(int align) {
         originX = (align & 8) != 0 ? 0 : (align & 16) != 0 ? width : width / 2;
         originY = (align & 4) != 0 ? 0 : (align & 2) != 0 ? height : height / 2;
     }
@@ -68,7 +63,6 @@ public class Actor {
         return parent != null && parent.removeActor(this);
     }
 
-    public void removeFromStage() { remove(); }
 
     /** Runs the actions one frame; a finished action is dropped. */
     public void act(float delta) {
@@ -93,27 +87,4 @@ public class Actor {
     /** What the host prints for this actor. */
     public String describe() { return "Actor"; }
 
-    // The engine's short names.
-    public float M() { return getX(); }
-    public float O() { return getY(); }
-    public float L() { return getWidth(); }
-    public float B() { return getHeight(); }
-    public void s0(float x) { setX(x); }
-    public void g0(float x, float y) { setPosition(x, y); }
-    public void T(float dx, float dy) { moveBy(dx, dy); }
-    public void n0(float w, float h) { setSize(w, h); }
-    public void r0(float w) { setWidth(w); }
-    public void j0(float scale) { setScale(scale); }
-    public void k0(float sx, float sy) { setScale(sx, sy); }
-    public void l0(float sx) { setScaleX(sx); }
-    public void m0(float sy) { setScaleY(sy); }
-    public void e0(int align) { setOriginAlignment(align); }
-    public void Y(float originY) { setOriginY(originY); }
-    public void p0(Touchable touchable) { setTouchable(touchable); }
-    public void q0(boolean visible) { setVisible(visible); }
-    public void m(Action action) { addAction(action); }
-    public void o(EventListener listener) { addListener(listener); }
-    public void q() { clearActions(); }
-    public void r() { clearListeners(); }
-    public boolean X() { return remove(); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the engine's sequence action: its actions run one after another.
 package h2;
 
-public class l_2 extends g_2 {
+public class SequenceAction extends ParallelAction {
     private int index;
 
     @Override

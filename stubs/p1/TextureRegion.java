@@ -1,11 +1,11 @@
 // Stand-in for the engine's texture region: a named picture of a known size.
 package p1;
 
-public class n_2 {
+public class TextureRegion {
     private final String name;
     private final int width, height;
 
-    public n_2(String name, int width, int height) {
+    public TextureRegion(String name, int width, int height) {
         this.name = name;
         this.width = width;
         this.height = height;
