@@ -4,7 +4,7 @@ import ads.AdNetwork;
 
 import app.core.Engine;
 
-import g1.Host;
+import host.Host;
 
 import java.io.BufferedReader;
 import java.io.IOException;

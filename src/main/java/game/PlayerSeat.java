@@ -8,17 +8,16 @@ import app.core.Engine;
 
 import app.data.GameData;
 
-import g2.Actor;
-import g2.Group;
-import g2.InputEvent;
-
-import h2.Actions;
-import h2.SequenceAction;
-
-import i2.Image;
-import i2.Label;
-
-import j2.ClickListener;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import widget.LabelFactory.LabelBuilder;
 
@@ -77,7 +76,6 @@ public class PlayerSeat {
         this.chips = pot;
     }
 
-
     private List<Image> chipsFor(long chips) {
         return new ArrayList<>(CardDealer.splitChips(chips));
     }
@@ -96,7 +94,7 @@ public class PlayerSeat {
         while (it.hasNext()) {
             Image sprite = it.next();
             this.stage.addActor(sprite);
-            sprite.addAction(Actions.sequence(Actions.moveTo(this.baseX.floatValue(), this.baseY.floatValue()), Actions.scaleTo(1.0f, 1.0f), Actions.parallel(Actions.rotateTo((float) ((Math.random() * 180.0d) + 50.0d), 0.5f), Actions.moveTo((float) ((Math.random() * 160.0d) + 540.0d), (float) ((Math.random() * 100.0d) + 320.0d), 0.5f, d2.Interpolation.smooth))));
+            sprite.addAction(Actions.sequence(Actions.moveTo(this.baseX.floatValue(), this.baseY.floatValue()), Actions.scaleTo(1.0f, 1.0f), Actions.parallel(Actions.rotateTo((float) ((Math.random() * 180.0d) + 50.0d), 0.5f), Actions.moveTo((float) ((Math.random() * 160.0d) + 540.0d), (float) ((Math.random() * 100.0d) + 320.0d), 0.5f, Interpolation.smooth))));
         }
     }
 
@@ -185,10 +183,10 @@ public class PlayerSeat {
     public void dealCards() {
         if (!this.isLocal) {
             for (int i = 0; i < 3; i++) {
-                this.handCards.get(i).addAction(Actions.scaleTo(1.0f, 0.0f, 0.3f, d2.Interpolation.smooth));
+                this.handCards.get(i).addAction(Actions.scaleTo(1.0f, 0.0f, 0.3f, Interpolation.smooth));
                 SequenceAction abc = new SequenceAction();
                 abc.addAction(Actions.delay(0.2f));
-                abc.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, d2.Interpolation.smooth));
+                abc.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.smooth));
                 this.stackCards.get(i).addAction(abc);
             }
         }
@@ -209,9 +207,9 @@ public class PlayerSeat {
     public void layoutCards() {
         for (int i = 0; i < this.handCards.size(); i++) {
             Image sprite = this.handCards.get(i);
-            h2.ParallelAction a1 = new h2.ParallelAction();
-            a1.addAction(Actions.scaleTo(1.5f, 1.5f, 0.5f, d2.Interpolation.smooth));
-            a1.addAction(Actions.moveTo(((this.offsetX.floatValue() - 260.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 70.0f) + this.offsetY.floatValue()), 0.5f, d2.Interpolation.smooth));
+            ParallelAction a1 = new ParallelAction();
+            a1.addAction(Actions.scaleTo(1.5f, 1.5f, 0.5f, Interpolation.smooth));
+            a1.addAction(Actions.moveTo(((this.offsetX.floatValue() - 260.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 70.0f) + this.offsetY.floatValue()), 0.5f, Interpolation.smooth));
             sprite.addAction(a1);
             this.stackCards.get(i).setPosition(((this.offsetX.floatValue() - 255.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 60.0f) + this.offsetY.floatValue()));
         }
@@ -230,8 +228,8 @@ public class PlayerSeat {
                 public void clicked(InputEvent actor, float buttonX, float buttonY) {
                     super.clicked(actor, buttonX, buttonY);
                     Engine.sounds().play("hit_card");
-                    PlayerSeat.this.handCards.get(cardIndex).addAction(Actions.scaleTo(1.5f, 0.0f, 0.3f, d2.Interpolation.smooth));
-                    PlayerSeat.this.stackCards.get(cardIndex).addAction(Actions.sequence(Actions.delay(0.2f), Actions.scaleTo(1.5f, 1.5f, 0.3f, d2.Interpolation.smooth)));
+                    PlayerSeat.this.handCards.get(cardIndex).addAction(Actions.scaleTo(1.5f, 0.0f, 0.3f, Interpolation.smooth));
+                    PlayerSeat.this.stackCards.get(cardIndex).addAction(Actions.sequence(Actions.delay(0.2f), Actions.scaleTo(1.5f, 1.5f, 0.3f, Interpolation.smooth)));
                 }
             });
         }
@@ -253,18 +251,18 @@ public class PlayerSeat {
             ((List) this.stackCards).add(card);
         }
         if (!this.isLocal) {
-            card.addAction(Actions.moveTo(this.handCards.get(2 - index).getX(), this.offsetY.floatValue(), 2.0f, d2.Interpolation.smooth));
+            card.addAction(Actions.moveTo(this.handCards.get(2 - index).getX(), this.offsetY.floatValue(), 2.0f, Interpolation.smooth));
         }
         card.setScaleY(0.0f);
         this.stage.addActor(card);
         Image handCard = this.handCards.get(2 - index);
-        h2.ParallelAction abc = new SequenceAction();
+        ParallelAction abc = new SequenceAction();
         abc.addAction(Actions.scaleTo(0.0f, 1.0f));
         // roundIndex scales both pauses: roundIndex 3 gives 0.6 here and 0.027 below.
         abc.addAction(Actions.delay(0.2f * roundIndex));
         abc.addAction(Actions.scaleTo(1.0f, 1.0f));
-        h2.ParallelAction abc2 = new h2.ParallelAction();
-        abc2.addAction(Actions.moveTo(handCard.getX(), handCard.getY(), 0.5f, d2.Interpolation.smooth));
+        ParallelAction abc2 = new ParallelAction();
+        abc2.addAction(Actions.moveTo(handCard.getX(), handCard.getY(), 0.5f, Interpolation.smooth));
         abc2.addAction(Actions.sequence(Actions.delay(0.009f * roundIndex), Actions.rotateTo((float) ((Math.random() * 160.0d) + 20.0d), 0.2f), Actions.run(() -> playDivideSound())));
         abc.addAction(abc2);
         // The target position was read on the line building abc2, before this overwrite;
@@ -286,12 +284,12 @@ public class PlayerSeat {
         Iterator<Image> it = this.handCards.iterator();
         while (it.hasNext()) {
             Image card = it.next();
-            h2.ParallelAction first = new h2.ParallelAction();
+            ParallelAction first = new ParallelAction();
             first.addAction(Actions.rotateTo(0.0f, 0.2f));
-            first.addAction(Actions.moveTo(x, card.getY(), 0.5f, d2.Interpolation.smooth));
-            h2.ParallelAction abc = new SequenceAction();
+            first.addAction(Actions.moveTo(x, card.getY(), 0.5f, Interpolation.smooth));
+            ParallelAction abc = new SequenceAction();
             abc.addAction(first);
-            abc.addAction(Actions.moveTo(card.getX(), card.getY(), 0.7f, d2.Interpolation.smooth));
+            abc.addAction(Actions.moveTo(card.getX(), card.getY(), 0.7f, Interpolation.smooth));
             card.addAction(abc);
         }
     }

@@ -1,7 +1,7 @@
 package widget;
 
-import g2.Action;
-import g2.Actor;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * An action that hands each frame to a callback until the callback says it is done.
@@ -23,6 +23,6 @@ public class CallbackAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        return callback.update(delta, (Actor) getActor());
+        return callback.update(delta, getActor());
     }
 }

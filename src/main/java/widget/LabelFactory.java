@@ -1,11 +1,10 @@
 package widget;
 
 import app.core.Engine;
-import i2.Label;
 
-import g2.Touchable;
-
-import o1.Color;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Builds the game's labels in a named font.
@@ -46,7 +45,7 @@ public class LabelFactory {
         public Label build() {
             Label label = new Label(text, new Label.LabelStyle(Engine.getFont(fontName), Color.WHITE));
             label.setTouchable(touchable);
-            label.setAlpha(alpha);
+            label.getColor().a = alpha;
             label.setFontScale(scale);
             return label;
         }

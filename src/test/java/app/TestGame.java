@@ -5,7 +5,7 @@ import ads.AdNetwork;
 import app.core.Engine;
 import app.data.GameData;
 
-import g1.Host;
+import host.Host;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;

@@ -3,11 +3,10 @@ package app.base;
 import app.core.Engine;
 import app.data.GameData;
 
-import g2.Group;
-import g2.InputEvent;
-import g2.Actor;
-
-import j2.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * A popup: a full-stage backdrop that takes the taps outside its content (closing the popup when
@@ -19,12 +18,7 @@ public abstract class BaseScene<T> extends Group {
 
     protected BaseScene(boolean closeOnOutsideTap) {
         setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
-        Actor backdrop = new Actor() {
-            @Override
-            public String describe() {
-                return "Backdrop";
-            }
-        };
+        Actor backdrop = new Actor();
         backdrop.setSize(getWidth(), getHeight());
         if (closeOnOutsideTap) backdrop.addListener(new ClickListener() {
             @Override

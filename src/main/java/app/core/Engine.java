@@ -16,13 +16,11 @@ import app.tasks.Scheduler;
 
 import config.GameSettings;
 
-import g1.ApplicationListener;
-import g1.Gdx;
-
-import g2.Stage;
-
-import p1.BitmapFont;
-import p1.TextureAtlas;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,13 +31,13 @@ import java.util.Map;
  * The game: it builds the stage, atlas, font, sounds, screens and popups, shows the main menu, and
  * runs every frame. Its parts are reached through static accessors.
  */
-public class Engine implements ApplicationListener {
+public class Engine extends ApplicationAdapter {
     private static Engine instance;
     private final Platform platform;
     private final Map<String, BitmapFont> fonts = new HashMap<>();
     private final Map<String, ParticleEffect> effects = new HashMap<>();
     private final List<Runnable> posted = new ArrayList<>();
-    private Stage stage;
+    private GameStage stage;
     private TextureAtlas atlas;
     private GameSettings settings;
     private SoundManager sounds;
@@ -56,9 +54,9 @@ public class Engine implements ApplicationListener {
     @Override
     public void create() {
         GameData.load();
-        stage = new Stage(1280f, 720f);
+        stage = new GameStage(new StretchViewport(1280f, 720f));
         Gdx.input.setInputProcessor(stage);
-        atlas = new TextureAtlas();
+        atlas = new TextureAtlas(Gdx.files.internal("atlas/game.atlas"));
         fonts.put("font_lieng", new BitmapFont(Gdx.files.internal("bitmapFont/font_lieng.fnt"),
                 Gdx.files.internal("bitmapFont/font_lieng.png"), false));
         settings = new GameSettings();
@@ -81,18 +79,20 @@ public class Engine implements ApplicationListener {
         screens.setScreen("start_scene");
     }
 
-    /** Runs what was posted, the timed tasks, the current screen, then the stage's actions. */
+    /** Runs what was posted, the timed tasks, the current screen, then the stage's actions, and draws. */
     @Override
-    public void render(float delta) {
+    public void render() {
+        float delta = Gdx.graphics.getDeltaTime();
         List<Runnable> due = new ArrayList<>(posted);
         posted.clear();
         due.forEach(Runnable::run);
         scheduler.update(delta);
         screens.current().render(delta);
         stage.act(delta);
+        stage.draw();
     }
 
-    public static Stage getStage() {
+    public static GameStage getStage() {
         return instance.stage;
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import g1.Screen;
+import com.badlogic.gdx.Screen;
 
 import java.util.HashMap;
 import java.util.Map;

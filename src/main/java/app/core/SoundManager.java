@@ -1,26 +1,51 @@
 package app.core;
 
-import g1.Gdx;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Sounds and music by name through the engine's audio device, at the volumes in the settings; sounds
  * stay silent while the settings turn them off.
  */
 public class SoundManager {
+    private final Map<String, Sound> sounds = new HashMap<>();
+    private String musicName;
+    private Music music;
+
     public void play(String name) {
-        if (Engine.settings().soundEnabled) Gdx.audio.play(name, Engine.settings().soundVolume / 100f);
+        if (Engine.settings().soundEnabled)
+            sounds.computeIfAbsent(name, n -> Gdx.audio.newSound(file(n))).play(Engine.settings().soundVolume / 100f);
     }
 
     public void playMusic(String name) {
-        Gdx.audio.loop(name, Engine.settings().musicVolume / 100f);
+        stopMusic(musicName);
+        musicName = name;
+        music = Gdx.audio.newMusic(file(name));
+        music.setLooping(true);
+        music.setVolume(Engine.settings().musicVolume / 100f);
+        music.play();
     }
 
     public void stopMusic(String name) {
-        Gdx.audio.stop(name);
+        if (music == null || !musicName.equals(name)) return;
+        music.dispose();
+        music = null;
+        musicName = null;
     }
 
     /** Pauses or resumes the music playing. */
     public void setEnabled(boolean enabled) {
-        Gdx.audio.setPaused(!enabled);
+        if (music == null) return;
+        if (enabled) music.play();
+        else music.pause();
+    }
+
+    private static FileHandle file(String name) {
+        return Gdx.files.internal("sound/" + name + ".mp3");
     }
 }

@@ -1,9 +1,8 @@
 package app.core;
 
-import g2.Action;
-import g2.Touchable;
-
-import h2.Actions;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * The press a button gives before its action: it stops taking touches, dips and comes back, then

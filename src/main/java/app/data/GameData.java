@@ -1,6 +1,6 @@
 package app.data;
 
-import d2.Rectangle;
+import com.badlogic.gdx.math.Rectangle;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;

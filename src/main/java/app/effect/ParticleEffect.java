@@ -1,19 +1,18 @@
 package app.effect;
 
-import g2.Actor;
-import g2.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * A named particle effect, drawn by the engine while it runs once its start delay has passed.
  */
 public class ParticleEffect extends Actor {
-    private final String name;
     private boolean running;
     private float delay;
     private float elapsed;
 
     public ParticleEffect(String name) {
-        this.name = name;
+        setName(name);
     }
 
     /** Puts the effect in the group at x, y and starts it. */
@@ -46,12 +45,7 @@ public class ParticleEffect extends Actor {
     }
 
     @Override
-    public boolean isDrawn() {
-        return running && elapsed >= delay && super.isDrawn();
-    }
-
-    @Override
-    public String describe() {
-        return "Particle " + name;
+    public boolean isVisible() {
+        return running && elapsed >= delay && super.isVisible();
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import g2.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import app.ui.ButtonActor;
 

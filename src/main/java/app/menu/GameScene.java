@@ -2,16 +2,18 @@ package app.menu;
 
 import history.HandRecord;
 
-import g2.Group;
-import g2.InputEvent;
-import g2.Touchable;
-
-import i2.Image;
-import i2.Label;
-
-import j2.ClickListener;
-import j2.DragListener;
-import j2.TextureRegionDrawable;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +32,6 @@ import app.data.GameData;
 
 import widget.LabelFactory.LabelBuilder;
 
-import d2.Interpolation;
-import d2.MathUtils;
-
-import h2.Actions;
-
-import g1.ScreenAdapter;
-
 /**
  * Table scene for one game. The rest of the class treats players.get(0) as the human seat, and
  * pot, roundTotal and the counters are per-hand state that resetRound clears.
@@ -49,7 +44,6 @@ public class GameScene extends ScreenAdapter
     private Image tableSprite;
     long roundTotal =0;
     private Integer playerKey;
-
 
     private Long baseBet;
     private int challengeCount = 0;
@@ -94,7 +88,6 @@ public class GameScene extends ScreenAdapter
     private boolean autoShow = false;
     private boolean cardsRevealed = false;
 
-
     private Image cardDeck, coinFrame, coinIcon;
 
     private List<PlayerSeat> players = new ArrayList<>();
@@ -103,7 +96,6 @@ public class GameScene extends ScreenAdapter
 
     int dealtCount = 0;
     private long pot = 0;
-
 
     public GameScene()
     {
@@ -375,7 +367,6 @@ public class GameScene extends ScreenAdapter
         return count;
     }
 
-
     private void setupGame() {
         deck = CardDealer.allCardNames();
         buildLayout();
@@ -464,7 +455,6 @@ public class GameScene extends ScreenAdapter
                 final long amtShared = challengeAmount;
                 roundTotal += amtShared;
                 challengePending = true;
-
 
                 System.out.println(amtShared);
                 addToPot(players.get(0).addBet(amtShared));
@@ -963,7 +953,6 @@ public class GameScene extends ScreenAdapter
         Engine.getScreens().exit("start_scene");
 
         CardDealer.addBlurBackground();
-
 
         Engine.getStage().addActor(root);
         exitFlag = false;

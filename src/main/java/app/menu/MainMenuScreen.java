@@ -7,23 +7,18 @@ import app.game.CardDealer;
 import app.tasks.TimedAction;
 import widget.LabelFactory.LabelBuilder;
 
-import d2.Vector2;
-import d2.Vector3;
-import d2.Rectangle;
-
-import g1.Gdx;
-import g1.ScreenAdapter;
-
-import g2.Group;
-import g2.InputEvent;
-import g2.Touchable;
-
-import h2.Actions;
-
-import i2.Label;
-import i2.Image;
-
-import j2.ClickListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class MainMenuScreen extends ScreenAdapter {
     private static Image logo, playButton, bxhButton, wheelButton, otherGameButton;
@@ -256,7 +251,6 @@ public class MainMenuScreen extends ScreenAdapter {
 
     }
 
-
     @Override
     public void show() {
         super.show();
@@ -278,7 +272,6 @@ public class MainMenuScreen extends ScreenAdapter {
         removeLogoLabels();
         stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
     }
-
 
     public void createHitAreas() {
         playArea = GameData.newHitArea(playButton.getX(), playButton.getY());

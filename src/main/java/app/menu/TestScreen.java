@@ -2,21 +2,16 @@ package app.menu;
 
 import app.core.Engine;
 
-import g1.ScreenAdapter;
-
-import g2.Group;
-
-import i2.Label;
-import i2.Table;
-
-import o1.Color;
-
-import p1.BitmapFont;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class TestScreen extends ScreenAdapter {
 
     private Group stage;
-
 
     public TestScreen() {
 
@@ -38,7 +33,6 @@ public class TestScreen extends ScreenAdapter {
         Engine.getScreens().exit("Test");
 
         Engine.getStage().setStage(stage);
-
 
         // The engine's font, loaded once at start, so no show() builds another.
         BitmapFont font =

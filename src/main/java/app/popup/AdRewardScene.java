@@ -5,11 +5,13 @@ import app.base.SceneListener;
 import app.core.Engine;
 import app.data.GameData;
 import app.game.CardDealer;
-import app.input.ClickListener;
-import g2.Actor;
-import g2.Touchable;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import app.ui.ButtonActor;
-import i2.Label;
 import widget.LabelFactory.LabelBuilder;
 
 /**
@@ -35,8 +37,6 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 		bindListeners();
 	}
 
-
-
 	@Override
 	public void onShow() {
 		super.onShow();
@@ -46,8 +46,8 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 	public void bindListeners() {
 		closeButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 				close();
 			}
@@ -67,8 +67,8 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 			}
 
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 
 				// The ad is shown only when ads are enabled in settings. The coins are posted in
@@ -119,7 +119,6 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 
 		content.addActor(closeButton);
 
-
 		// Second row middle widget and senondary widgets
 		watchAdButton = new ButtonActor(Engine.getAtlas().findRegion("icon_ads"));
 		watchAdButton.setPosition(centerX - watchAdButton.getWidth() / 2, 178);
@@ -148,7 +147,6 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 		rewardLabel.setPosition(centerX - rewardLabel.getPrefWidth() / 2, 250);
 		content.addActor(rewardLabel);
 	}
-
 
 	@Override
 	public void close() {

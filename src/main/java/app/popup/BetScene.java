@@ -6,10 +6,12 @@ import app.core.Engine;
 import app.data.GameData;
 import app.effect.ParticleEffect;
 import app.game.CardDealer;
-import app.input.ClickListener;
-import g2.Actor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import app.ui.ButtonActor;
-import i2.Label;
 import widget.LabelFactory.LabelBuilder;
 
 import java.util.ArrayList;
@@ -33,7 +35,6 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 
 	private static List<ButtonActor> chipButtons = new ArrayList<>();
 
-
 	private static Label chooseTableLabel;
 	private static Label currentMoneyLabel;
 	private static Label playersLabel;
@@ -56,7 +57,6 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	private ButtonActor leftArrowButton;
 
 	ParticleEffect betSelector = null;
-
 
 	public BetScene() {
 		super(true);
@@ -135,9 +135,9 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 
 				chip.addListener(new ClickListener() {
 					@Override
-					public void clicked(Actor actor, float x, float y) {
+					public void clicked(InputEvent event, float x, float y) {
 						Engine.sounds().play("btn_click");
-						super.clicked(actor, x, y);
+						super.clicked(event, x, y);
 
 						// One highlight effect is created lazily and shared by every chip and by
 						// onShow.
@@ -183,8 +183,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	public void bindButtons() {
 		closeButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 				close();
 			}
@@ -192,8 +192,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 
 		leftArrowButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 
 				// The decrement stops at 2 players.
@@ -206,8 +206,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 
 		rightArrowButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 
 				// The increment stops at 6 players.
@@ -222,8 +222,8 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		goButton.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 
 				// The selection is committed only here. Closing the popup leaves GameData.bet and
@@ -235,7 +235,6 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 			}
 		});
 	}
-
 
 	@Override
 	public void close() {
@@ -288,7 +287,6 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		leftArrowButton = CardDealer.newChipSpriteAt("left_arrow",637, 369);
 		leftArrowButton.setX(betFrameBottom.getX());
 		content.addActor(leftArrowButton);
-
 
 		// Secondary widgets
 		chooseTableLabel = new LabelBuilder("CHỌN BÀN", "font_lieng").build();

@@ -4,11 +4,13 @@ import app.base.BaseScene;
 import app.base.SceneListener;
 import app.core.Engine;
 import app.game.CardDealer;
-import app.input.ClickListener;
-import g2.Actor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import app.ui.ButtonActor;
-import i2.ScrollPane;
-import i2.Table;
 
 /**
  * Full-screen popup holding a single scrollable how-to-play image and a close button.
@@ -32,8 +34,6 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 		bindCloseButton();
 	}
 
-
-
 	@Override
 	public void onShow() {
 		super.onShow();
@@ -43,8 +43,8 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 	public void bindCloseButton() {
 		closeButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 				close();
 			}
@@ -57,7 +57,8 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 	public void buildContent() {
 		howToPlayImage = new ButtonActor(Engine.getAtlas().findRegion("howToPlay"));
 		howToPlayTable = new Table();
-		howToPlayTable.add(howToPlayImage).pack();
+		howToPlayTable.add(howToPlayImage);
+		howToPlayTable.pack();
 		// The table is laid out before wrapping so the scroll view is given its sized content.
 		howToPlayTable.layout();
 
@@ -72,7 +73,6 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 		closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().getWidth() - 180, 550);
 		content.addActor(closeButton);
 	}
-
 
 	@Override
 	public void close() {

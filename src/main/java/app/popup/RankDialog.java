@@ -4,8 +4,11 @@ import app.core.Engine;
 
 import app.data.GameData;
 
-import g2.Group;
-import g2.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.base.BaseScene;
 import app.base.SceneListener;
@@ -19,8 +22,8 @@ import widget.LabelFactory;
  * GameData.money and random values each time the dialog is constructed.
  */
 public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
-    private i2.Image background;
-    private i2.Image title;
+    private Image background;
+    private Image title;
 
     public RankDialog() {
         super(true);
@@ -33,29 +36,29 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
      * rank is zero-based: 0 to 2 show the crown image named by rankIconKey, higher ranks show rank
      * + 1 and a dot, so 3 gives "4.".
      */
-    private Group createRankRow(int iconX, float rowY, String rankIconKey, long score, i2.Image frame, String name, int rank) {
+    private Group createRankRow(int iconX, float rowY, String rankIconKey, long score, Image frame, String name, int rank) {
         Group row = new Group();
         row.setPosition(iconX, rowY);
         row.setWidth(frame.getWidth());
         row.addActor(frame);
 
         if (rank < 3) {
-            i2.Image rankIcon = new i2.Image(Engine.getAtlas().findRegion(rankIconKey));
+            Image rankIcon = new Image(Engine.getAtlas().findRegion(rankIconKey));
             rankIcon.setPosition(9.0F, 0.0F);
             row.addActor(rankIcon);
         } else {
-            i2.Label rankLabel = new LabelFactory.LabelBuilder(String.valueOf(rank + 1) + ".", "font_lieng")
+            Label rankLabel = new LabelFactory.LabelBuilder(String.valueOf(rank + 1) + ".", "font_lieng")
                     .align(1).touchable(Touchable.disabled).scale(0.5F).build();
             rankLabel.setPosition(20.0F, -5.0F);
             row.addActor(rankLabel);
         }
 
-        i2.Label playerName = new LabelFactory.LabelBuilder(name, "font_lieng")
+        Label playerName = new LabelFactory.LabelBuilder(name, "font_lieng")
                 .align(1).touchable(Touchable.disabled).scale(0.4F).build();
         playerName.setPosition(90.0F, 0.0F);
         row.addActor(playerName);
 
-        i2.Label scoreLabel = new LabelFactory.LabelBuilder(formatScore(score), "font_lieng")
+        Label scoreLabel = new LabelFactory.LabelBuilder(formatScore(score), "font_lieng")
                 .align(1).touchable(Touchable.disabled).scale(0.4F).build();
         scoreLabel.setPosition(550.0F - scoreLabel.getWidth(), 0.0F);
         row.addActor(scoreLabel);
@@ -67,8 +70,8 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
         long baseScore = GameData.money;
         int displayX = (int) (Engine.getStage().getWidth() / 2.0F);
 
-        p1.TextureRegion backgroundTexture;
-        i2.Image frame;
+        TextureRegion backgroundTexture;
+        Image frame;
         long rankScore;
         String playerName;
         Group row;
@@ -77,7 +80,7 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
         // "crown_t1", gets rowIndex 4.
         for (int i = 4; i >= 0; i--) {
             backgroundTexture = Engine.getAtlas().findRegion("frm_name_rank");
-            frame = new i2.Image(backgroundTexture);
+            frame = new Image(backgroundTexture);
             // Score is money times (999 + (10 - i) * 13) plus up to 0.3% at random: money 1000 and
             // i 0 give 1,129,000 to about 1,132,387, and i 4 gives 1,077,000 upward. Zero money
             // makes every score 0.
@@ -94,7 +97,7 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
         }
 
         backgroundTexture = Engine.getAtlas().findRegion("frm_name_rank");
-        frame = new i2.Image(backgroundTexture);
+        frame = new Image(backgroundTexture);
         // The player's row passes rank 98, so it shows "99." and the "crown_t99" key is never
         // looked up.
         row = createRankRow(341, 149.0F, "crown_t" + String.valueOf(99), GameData.money, frame, "Bạn", 98);
@@ -134,17 +137,17 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
     }
 
     public void buildHeader() {
-        background = new i2.Image(Engine.getAtlas().findRegion("pn_choose"));
+        background = new Image(Engine.getAtlas().findRegion("pn_choose"));
         float centerX = Engine.getStage().getWidth() / 2.0F;
 
         background.setPosition(centerX - background.getWidth() / 2.0F, 104.0F);
         content.addActor(background);
 
-        title = new i2.Image(Engine.getAtlas().findRegion("title"));
+        title = new Image(Engine.getAtlas().findRegion("title"));
         title.setPosition(centerX - title.getWidth() / 2.0F, 516.0F);
         content.addActor(title);
 
-        i2.Label titleText = new LabelFactory.LabelBuilder("TOP ĐIỂM", "font_lieng")
+        Label titleText = new LabelFactory.LabelBuilder("TOP ĐIỂM", "font_lieng")
                 .align(1).touchable(Touchable.disabled).scale(0.6F).build();
         titleText.setPosition(centerX - titleText.getPrefWidth() / 2.0F, 517.0F);
         content.addActor(titleText);

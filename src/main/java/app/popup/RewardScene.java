@@ -5,12 +5,14 @@ import app.base.SceneListener;
 import app.core.Engine;
 import app.data.GameData;
 import app.game.CardDealer;
-import app.input.ClickListener;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import app.menu.GameScene;
 import app.menu.MainMenuScreen;
-import g2.Actor;
 import app.ui.ButtonActor;
-import i2.Label;
 import widget.LabelFactory.LabelBuilder;
 
 /**
@@ -60,12 +62,11 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 		launchScenes();
 	}
 
-
 	public void bindCloseButton() {
 		closeButton.addListener(new ClickListener() {
 			@Override
-			public void clicked(Actor actor, float x, float y) {
-				super.clicked(actor, x, y);
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
 				Engine.sounds().play("btn_click");
 				close();
 			}

@@ -4,9 +4,12 @@ import config.GameSettings;
 
 import app.core.Engine;
 
-import g2.Touchable;
-
-import j2.DragListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 
 import app.base.BaseScene;
 import app.base.SceneListener;
@@ -20,18 +23,18 @@ import widget.LabelFactory;
  * GameSettings from Engine in place, so every change is seen by the rest of the game at once.
  */
 public class SettingDialog extends BaseScene<SettingDialog> implements SceneListener {
-    private i2.Image background;
-    private i2.Image titleImage;
-    private i2.Image closeButton;
-    private i2.Image musicOnButton;
-    private i2.Image musicOffButton;
-    private i2.Image soundOnButton;
-    private i2.Image soundOffButton;
-    private i2.Image musicBar;
-    private i2.Image musicFill;
-    private i2.Image soundBar;
-    private i2.Image musicStick;
-    private i2.Image soundStick;
+    private Image background;
+    private Image titleImage;
+    private Image closeButton;
+    private Image musicOnButton;
+    private Image musicOffButton;
+    private Image soundOnButton;
+    private Image soundOffButton;
+    private Image musicBar;
+    private Image musicFill;
+    private Image soundBar;
+    private Image musicStick;
+    private Image soundStick;
     GameSettings settings;
 
     public SettingDialog() {
@@ -79,7 +82,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         content.removeActor(soundOffButton);
     }
 
-    private void setBarWidth(float value, i2.Image bar) {
+    private void setBarWidth(float value, Image bar) {
         bar.setWidth(value);
     }
 
@@ -113,7 +116,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         setStickX(centerStartX + soundWidth, soundStick);
     }
 
-    private void setStickX(float x, i2.Image stick) {
+    private void setStickX(float x, Image stick) {
         stick.setX(x);
     }
 
@@ -130,42 +133,42 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
     }
 
     public void bindListeners() {
-        closeButton.addListener(new j2.ClickListener() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 Engine.sounds().play("btn_click");
                 close();
             }
         });
 
-        soundOnButton.addListener(new j2.ClickListener() {
+        soundOnButton.addListener(new ClickListener() {
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 enableSound();
             }
         });
 
-        soundOffButton.addListener(new j2.ClickListener() {
+        soundOffButton.addListener(new ClickListener() {
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 disableSound();
             }
         });
 
-        musicOnButton.addListener(new j2.ClickListener() {
+        musicOnButton.addListener(new ClickListener() {
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 enableMusic();
             }
         });
 
-        musicOffButton.addListener(new j2.ClickListener() {
+        musicOffButton.addListener(new ClickListener() {
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 disableMusic();
             }
@@ -173,7 +176,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
 
         musicStick.addListener(new DragListener() {
             @Override
-            public void drag(g2.InputEvent event, float x, float y, int pointer) {
+            public void drag(InputEvent event, float x, float y, int pointer) {
                 super.drag(event, x, y, pointer);
                 float left = musicFill.getX();
                 // Bounds run from left to musicBar.getWidth() + left - musicStick.getWidth() + 21; with left
@@ -203,7 +206,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         // musicBar still supplying the bar length.
         soundStick.addListener(new DragListener() {
             @Override
-            public void drag(g2.InputEvent event, float x, float y, int pointer) {
+            public void drag(InputEvent event, float x, float y, int pointer) {
                 super.drag(event, x, y, pointer);
                 float left = soundBar.getX();
                 if (soundStick.getX() >= left &&
@@ -238,7 +241,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         titleImage.setX(bgCenterX - titleImage.getWidth() / 2.0F);
         content.addActor(titleImage);
 
-        i2.Label titleText = new LabelFactory.LabelBuilder("Setting", "font_lieng").align(1).touchable(Touchable.disabled).scale(0.7F).build();
+        Label titleText = new LabelFactory.LabelBuilder("Setting", "font_lieng").align(1).touchable(Touchable.disabled).scale(0.7F).build();
         titleText.setPosition(
                 titleImage.getX() + titleImage.getWidth() / 2.0F - titleText.getPrefWidth() / 2.0F,
                 titleImage.getY() + 3.0F);

@@ -6,7 +6,14 @@ import app.data.GameData;
 
 import app.effect.ParticleEffect;
 
-import g2.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.menu.GameScene;
 import app.menu.MainMenuScreen;
@@ -24,13 +31,13 @@ import widget.LabelFactory;
  * rewarded ad that multiplies them.
  */
 public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
-    private i2.Image winLogo;
-    private i2.Image closeButton;
-    private i2.Image chipIcon;
-    private i2.Image adsIcon;
-    private i2.Image goButton;
-    private i2.Label moneyLabel;
-    private i2.Label multiplierLabel;
+    private Image winLogo;
+    private Image closeButton;
+    private Image chipIcon;
+    private Image adsIcon;
+    private Image goButton;
+    private Label moneyLabel;
+    private Label multiplierLabel;
     private Group moneyPanel;
     private Group adPanel;
 
@@ -46,7 +53,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
      * truncated to int but at least 1. From 0 to 1000 with divisor 2, increment is 500 and a delta
      * of 0.02 adds 5.
      */
-    private CallbackAction createCountUpAction(final i2.Label label, final long from, final long to, final float divisor) {
+    private CallbackAction createCountUpAction(final Label label, final long from, final long to, final float divisor) {
         System.out.println(String.format("calculateScoreAction from %s to %s", from, to));
         return CallbackAction.of(new CallbackAction.Callback() {
             long increment;
@@ -58,7 +65,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
             }
 
             @Override
-            public boolean update(float delta, g2.Actor actor) {
+            public boolean update(float delta, Actor actor) {
                 int step = Math.max(1, (int) (increment * (delta / 2.0f)));
                 current += step;
 
@@ -101,10 +108,10 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
         }
 
         if (GameData.rewardLevel == 1) {
-            winLogo = new i2.Image(Engine.getAtlas().findRegion("logo_winner"));
+            winLogo = new Image(Engine.getAtlas().findRegion("logo_winner"));
             winLogo.setPosition(324.0F, 410.0F);
         } else {
-            winLogo = new i2.Image(Engine.getAtlas().findRegion("big_win"));
+            winLogo = new Image(Engine.getAtlas().findRegion("big_win"));
             winLogo.setPosition(192.0F, 382.0F);
         }
 
@@ -121,7 +128,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
         Engine.getEffect("EFF_VEG_APERTURE02.p").start();
 
         content.addAction(
-                h2.Actions.sequence(h2.Actions.delay(2.0E-4F), h2.Actions.run(() -> WinDialog.this.addWinLogo()))
+                Actions.sequence(Actions.delay(2.0E-4F), Actions.run(() -> WinDialog.this.addWinLogo()))
         );
 
         // Cleared here; the count-up started in startAnimations rewrites it from 0 up to
@@ -139,7 +146,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
         moneyPanel.setScale(0.0F);
         adsIcon.setOrigin(1);
         goButton.setOrigin(1);
-        goButton.setTouchable(g2.Touchable.enabled);
+        goButton.setTouchable(Touchable.enabled);
         multiplierLabel.setOrigin(1);
         adPanel.setScale(0.0F);
 
@@ -148,38 +155,38 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
 
     void startAnimations() {
         winLogo.addAction(
-                h2.Actions.sequence(
-                        h2.Actions.delay(0.1F),
-                        h2.Actions.scaleTo(1.2F, 1.2F, 0.2F),
-                        h2.Actions.scaleTo(1.0F, 1.0F, 0.2F)));
+                Actions.sequence(
+                        Actions.delay(0.1F),
+                        Actions.scaleTo(1.2F, 1.2F, 0.2F),
+                        Actions.scaleTo(1.0F, 1.0F, 0.2F)));
 
         moneyPanel.addAction(
-                h2.Actions.sequence(
-                        h2.Actions.delay(0.4F),
-                        h2.Actions.scaleTo(1.2F, 1.2F, 0.2F),
-                        h2.Actions.scaleTo(1.0F, 1.0F, 0.2F)));
+                Actions.sequence(
+                        Actions.delay(0.4F),
+                        Actions.scaleTo(1.2F, 1.2F, 0.2F),
+                        Actions.scaleTo(1.0F, 1.0F, 0.2F)));
 
         adPanel.addAction(
-                h2.Actions.sequence(
-                        h2.Actions.delay(0.6F),
-                        h2.Actions.scaleTo(1.2F, 1.2F, 0.2F),
-                        h2.Actions.scaleTo(1.0F, 1.0F, 0.2F)));
+                Actions.sequence(
+                        Actions.delay(0.6F),
+                        Actions.scaleTo(1.2F, 1.2F, 0.2F),
+                        Actions.scaleTo(1.0F, 1.0F, 0.2F)));
 
         moneyLabel.addAction(
-                h2.Actions.sequence(h2.Actions.delay(0.4F), createCountUpAction(moneyLabel, 0L, GameData.winAmount, GameData.countDuration)));
+                Actions.sequence(Actions.delay(0.4F), createCountUpAction(moneyLabel, 0L, GameData.winAmount, GameData.countDuration)));
     }
 
     public void bindListeners() {
-        closeButton.addListener(new j2.ClickListener() {
+        closeButton.addListener(new ClickListener() {
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 Engine.sounds().play("btn_click");
                 scheduleClose(0.0F);
             }
         });
 
-        goButton.addListener(new j2.ClickListener() {
+        goButton.addListener(new ClickListener() {
             private static void refreshScenes() {
                 ((GameScene) Engine.getScreens().get("gameplay_scene")).prepareRound();
                 ((MainMenuScreen) Engine.getScreens().get("start_scene")).updateMoneyLabel();
@@ -190,7 +197,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
                 // add 200, and the label then counts from 100 to 300. Money is saved before the
                 // count-up starts, so the credit stands even if the dialog closes first. The go
                 // button stays untouchable until the next show, so the reward is paid once.
-                goButton.setTouchable(g2.Touchable.disabled);
+                goButton.setTouchable(Touchable.disabled);
                 GameData.money += GameData.winAmount * (GameData.winMultiplier - 1);
                 GameData.saveMoney(GameData.money);
                 moneyLabel.clearActions();
@@ -204,7 +211,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
             }
 
             @Override
-            public void clicked(g2.InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // claimReward runs only through this callback, so no reward is granted unless
                 // showRewardedAd calls it.
@@ -221,10 +228,10 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
 
     public void scheduleClose(float delay) {
         content.addAction(
-                h2.Actions.sequence(
-                        h2.Actions.delay(delay),
-                        h2.Actions.scaleTo(0.0F, 0.0F, 0.3F),
-                        h2.Actions.run(() -> WinDialog.this.closeDialog())));
+                Actions.sequence(
+                        Actions.delay(delay),
+                        Actions.scaleTo(0.0F, 0.0F, 0.3F),
+                        Actions.run(() -> WinDialog.this.closeDialog())));
     }
 
     public void buildLayout() {
@@ -240,18 +247,18 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
         closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().getWidth() - 180.0F, 550.0F);
         content.addActor(closeButton);
 
-        chipIcon = new i2.Image(Engine.getAtlas().findRegion("chip_win"));
+        chipIcon = new Image(Engine.getAtlas().findRegion("chip_win"));
         chipIcon.setPosition(0.0F, moneyPanel.getHeight() / 2.0F - chipIcon.getHeight() / 2.0F);
         moneyPanel.addActor(chipIcon);
 
         moneyLabel = new LabelFactory.LabelBuilder(String.format("$%s", GameData.winAmount), "font_lieng").build();
         moneyPanel.addActor(moneyLabel);
 
-        adsIcon = new i2.Image(Engine.getAtlas().findRegion("icon_ads"));
+        adsIcon = new Image(Engine.getAtlas().findRegion("icon_ads"));
         adsIcon.setX(0.0F);
         adPanel.addActor(adsIcon);
 
-        goButton = new i2.Image(Engine.getAtlas().findRegion("btn_go"));
+        goButton = new Image(Engine.getAtlas().findRegion("btn_go"));
         goButton.setX(adsIcon.getX() + adsIcon.getWidth() + 10.0F);
         adPanel.addActor(goButton);
 

@@ -1,8 +1,7 @@
 package app.ui;
 
-import i2.Image;
-
-import p1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * An atlas picture that the game places, animates and listens to as a button.
@@ -10,5 +9,9 @@ import p1.TextureRegion;
 public class ButtonActor extends Image {
     public ButtonActor(TextureRegion region) {
         super(region);
+    }
+
+    public void setAlpha(float alpha) {
+        getColor().a = alpha;
     }
 }

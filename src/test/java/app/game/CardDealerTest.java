@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import app.TestGame;
 import app.ui.ButtonActor;
 
-import g2.Group;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +76,7 @@ public class CardDealerTest {
 
     private static List<String> names(List<ButtonActor> chips) {
         List<String> names = new ArrayList<>();
-        for (ButtonActor chip : chips) names.add(chip.getRegion().getName());
+        for (ButtonActor chip : chips) names.add(((AtlasRegion) ((TextureRegionDrawable) chip.getDrawable()).getRegion()).name);
         return names;
     }
 

@@ -20,8 +20,8 @@ public class MainMenuTest {
         for (String part : new String[]{"Image frm_top1", "Image user_1", "Label BẠN", "Label $250K", "Image logo",
                 "Image btn_play", "Label PLAY", "Image btn_bxh", "Image btn_wheel", "Image btn_othergame"})
             assertTrue(part, menu.contains(part));
-        assertFalse(menu.contains("Particle snow.p"));
-        assertTrue(game.run("wait 1.1", "show").contains("Particle snow.p"));
+        assertFalse(menu.contains("Actor snow.p"));
+        assertTrue(game.run("wait 1.1", "show").contains("Actor snow.p"));
     }
 
     @Test

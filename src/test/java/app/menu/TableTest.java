@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import app.TestGame;
 import app.data.GameData;
-import g2.Actor;
 
-import g2.Group;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.PlayerSeat;
+
+import host.Host;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -154,7 +156,7 @@ public class TableTest {
         seat.initView();
         seat.replaceWith("B", 7, 60_000L);
         List<String> avatars = new ArrayList<>();
-        for (Actor actor : root.getChildren()) if (actor.describe().startsWith("Image user_")) avatars.add(actor.describe());
+        for (Actor actor : root.getChildren()) if (Host.describe(actor).startsWith("Image user_")) avatars.add(Host.describe(actor));
         assertEquals(List.of("Image user_7"), avatars);
     }
 

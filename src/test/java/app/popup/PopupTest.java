@@ -21,8 +21,8 @@ public class PopupTest {
         String choice = game.run(PLAY, "wait 0.5", "show");
         assertTrue(choice.contains("Image chip_50k 851 268"));
         assertFalse(choice.contains("Image chip_100K"));
-        assertTrue(choice.contains("Particle select_bet.p 727 296"));
-        assertTrue(game.run("tap 806 298", "wait 0.2", "show").contains("Particle select_bet.p 802 295"));
+        assertTrue(choice.contains("Actor select_bet.p 727 296"));
+        assertTrue(game.run("tap 806 298", "wait 0.2", "show").contains("Actor select_bet.p 802 295"));
 
         String[] right = {"tap 870 394", "tap 870 394", "tap 870 394", "tap 870 394", "tap 870 394", "show"};
         assertTrue(game.run(right).contains("Label 6 "));
@@ -70,9 +70,9 @@ public class PopupTest {
     @Test
     public void howToPlayScrollsVerticallyAndCloses() {
         TestGame game = TestGame.withMoney(60_000);
-        assertTrue(game.run("tap 1222 670", "wait 0.5", "show").contains("Image howToPlay 0 -880 1000 1600"));
-        assertTrue(game.run("drag 500 300 300 500", "show").contains("Image howToPlay 0 -680 1000 1600"));
-        assertTrue(game.run("drag 500 300 500 -700", "show").contains("Image howToPlay 0 -880 1000 1600"));
+        assertTrue(game.run("tap 1222 670", "wait 0.5", "show").contains("Image howToPlay 140 -880 1000 1600"));
+        assertTrue(game.run("drag 500 300 300 500", "show").contains("Image howToPlay 140 -680 1000 1600"));
+        assertTrue(game.run("drag 500 300 500 -700", "wait 1", "show").contains("Image howToPlay 140 -880 1000 1600"));
         assertFalse(game.run("tap 1130 580", "show").contains("howToPlay"));
     }
 
