@@ -3,13 +3,18 @@ package clientbuild;
 import android.content.Context;
 import android.os.Looper;
 
-final class ClientFactory extends c4.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+import signinservice.SignInServiceClient;
+
+final class ClientFactory extends Api.AbstractClientBuilder {
 
     @Override
-    public final c4.a_2.f_2 a(Context context, Looper looper, e4.d_2 settings, Object obj, c4.f_2.a_2 callbacks, c4.f_2.b_2 failedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // The options must be a ClientOptions, or the cast throws ClassCastException first.
         ClientOptions options = (ClientOptions) obj;
-        int value = z4.a_2.M;
-        return new c4.SignInServiceClient(context, looper, settings, options, callbacks, failedListener);
+        return new SignInServiceClient(context, looper, settings, options, callbacks, failedListener);
     }
 }

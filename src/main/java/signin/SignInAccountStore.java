@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
-import e4.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -32,7 +31,7 @@ public class SignInAccountStore {
      * both the return and the throw path.
      */
     public static SignInAccountStore getInstance(Context appContext) {
-        o_2.i(appContext);
+        Preconditions.checkNotNull(appContext);
         CLASS_LOCK.lock();
         try {
             if (instance == null) {
@@ -70,7 +69,7 @@ public class SignInAccountStore {
             String json = getString(key);
             if (json != null) {
                 try {
-                    account = GoogleSignInAccount.w(json);
+                    account = GoogleSignInAccount.zab(json);
                 } catch (JSONException e) {
                 }
             }

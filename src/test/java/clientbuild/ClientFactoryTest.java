@@ -7,11 +7,11 @@ import org.junit.Test;
 public class ClientFactoryTest {
     @Test
     public void buildsAClientFromItsOptions() {
-        assertNotNull(new ClientFactory().a(null, null, null, new ClientOptions(), null, null));
+        assertNotNull(new ClientFactory().buildClient(null, null, null, new ClientOptions(), null, null));
     }
 
     @Test(expected = ClassCastException.class)
     public void refusesOtherOptions() {
-        new ClientFactory().a(null, null, null, "options", null, null);
+        new ClientFactory().buildClient(null, null, null, "options", null, null);
     }
 }

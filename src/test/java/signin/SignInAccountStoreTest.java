@@ -20,6 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 public class SignInAccountStoreTest {
     private static final String EMAIL = "player@example.com";
     private static final String KEY = "googleSignInAccount:" + EMAIL;
+    /**
+     * A stored entry in the form the real parser reads: besides the id and email it requires the
+     * expiration time, the granted scopes and the obfuscated identifier.
+     */
+    private static final String ACCOUNT_JSON = "{\"id\":\"42\",\"email\":\"" + EMAIL + "\","
+            + "\"expirationTime\":\"0\",\"grantedScopes\":[],\"obfuscatedIdentifier\":\"42\"}";
 
     private Context context;
     private SharedPreferences prefs;
@@ -47,7 +53,7 @@ public class SignInAccountStoreTest {
     public void returnsSavedDefaultAccount() {
         prefs.edit()
                 .putString("defaultGoogleSignInAccount", EMAIL)
-                .putString(KEY, "{\"id\":\"42\",\"email\":\"" + EMAIL + "\"}")
+                .putString(KEY, ACCOUNT_JSON)
                 .commit();
 
         GoogleSignInAccount account = store.getDefaultSignInAccount();
@@ -58,7 +64,7 @@ public class SignInAccountStoreTest {
 
     @Test
     public void returnsNullWhenDefaultOrEntryIsMissing() {
-        prefs.edit().putString(KEY, "{\"email\":\"" + EMAIL + "\"}").commit();
+        prefs.edit().putString(KEY, ACCOUNT_JSON).commit();
         assertNull(store.getDefaultSignInAccount());
 
         prefs.edit().clear().putString("defaultGoogleSignInAccount", EMAIL).commit();
