@@ -34,10 +34,10 @@ public class MainMenuScreen extends ScreenAdapter {
     TimedAction wheelTask;
     Rectangle playArea, bxhArea, wheelArea, otherGameArea;
     ParticleEffect snowEffect = null;
-    private final Group stage = new Group();
+    private final Group root = new Group();
 
     public MainMenuScreen() {
-        stage.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        root.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
         Engine.getScreens().enter("start_scene", Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
@@ -75,30 +75,30 @@ public class MainMenuScreen extends ScreenAdapter {
         // from the beginning.
         if (snowEffect == null) snowEffect = Engine.getEffect("snow.p");
         snowEffect.reset();
-        snowEffect.start(stage, 700f, Engine.getStage().getHeight() / 2, 1.15f, 0.1f);
+        snowEffect.start(root, 700f, Engine.getStage().getHeight() / 2, 1.15f, 0.1f);
     }
 
-    private void removeMainButtons() {
-        stage.addActor(playButton);
-        stage.addActor(bxhButton);
-        stage.addActor(wheelButton);
-        stage.addActor(otherGameButton);
+    private void addMainButtons() {
+        root.addActor(playButton);
+        root.addActor(bxhButton);
+        root.addActor(wheelButton);
+        root.addActor(otherGameButton);
     }
 
-    private void removeHeaderButtons() {
-        stage.addActor(headerFrame);
-        stage.addActor(moneyFrame);
-        stage.addActor(userFrame);
-        stage.addActor(userAvatar);
-        stage.addActor(settingButton);
-        stage.addActor(tutorialButton);
+    private void addHeaderButtons() {
+        root.addActor(headerFrame);
+        root.addActor(moneyFrame);
+        root.addActor(userFrame);
+        root.addActor(userAvatar);
+        root.addActor(settingButton);
+        root.addActor(tutorialButton);
     }
 
-    private void removeLogoLabels() {
-        stage.addActor(logo);
-        stage.addActor(nameLabel);
-        stage.addActor(moneyLabel);
-        stage.addActor(playLabel);
+    private void addLogoLabels() {
+        root.addActor(logo);
+        root.addActor(nameLabel);
+        root.addActor(moneyLabel);
+        root.addActor(playLabel);
     }
 
     /**
@@ -198,7 +198,7 @@ public class MainMenuScreen extends ScreenAdapter {
         super.resize(width, height);
         screenHalfWidth = Engine.getStage().getWidth() / 2.0F;
         screenHalfHeight = Engine.getStage().getHeight() / 2.0F;
-        stage.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        root.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
     @Override
@@ -257,20 +257,20 @@ public class MainMenuScreen extends ScreenAdapter {
         // Clears a flag a previous screen may have left set.
         GameData.inputBlocked = false;
         Engine.getScreens().exit("start_scene");
-        Engine.getStage().setStage(stage);
-        CardDealer.addMaxBackground(stage);
+        Engine.getStage().setStage(root);
+        CardDealer.addMaxBackground(root);
         Engine.sounds().setEnabled(false);
         createWheelTask();
-        // Order matters: createUi makes the widgets and hit areas that the listeners and removals
+        // Order matters: createUi makes the widgets and hit areas that the listeners and additions
         // below refer to.
         createUi();
         addMenuListeners();
-        // The hit areas stay built from the original positions, so touches there still reach
-        // handleClick after these removals.
-        removeHeaderButtons();
-        removeMainButtons();
-        removeLogoLabels();
-        stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
+        // These additions put the widgets on root; touches still reach handleClick through the
+        // hit areas createUi built from the button positions.
+        addHeaderButtons();
+        addMainButtons();
+        addLogoLabels();
+        root.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
     }
 
     public void createHitAreas() {

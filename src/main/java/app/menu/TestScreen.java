@@ -11,15 +11,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class TestScreen extends ScreenAdapter {
 
-    private Group stage;
+    private Group root;
 
     public TestScreen() {
 
-        stage = new Group();
+        root = new Group();
 
         // Uses fixed 1280 and 720 rather than the viewport values MainMenuScreen reads.
-        stage.setSize(1280, 720);
-        stage.setPosition(500, 500);
+        root.setSize(1280, 720);
+        root.setPosition(500, 500);
         Engine.getScreens().enter("Test", Engine.getStage().getWidth(),
                 Engine.getStage().getHeight());
 
@@ -32,7 +32,7 @@ public class TestScreen extends ScreenAdapter {
         // Exits the scene the constructor entered, pairing like "start_scene" in MainMenuScreen.
         Engine.getScreens().exit("Test");
 
-        Engine.getStage().setStage(stage);
+        Engine.getStage().setStage(root);
 
         // The engine's font, loaded once at start, so no show() builds another.
         BitmapFont font =
@@ -50,8 +50,8 @@ public class TestScreen extends ScreenAdapter {
         table.pack();
 
         // Drops the table of an earlier show, so the label appears once.
-        stage.clearChildren();
-        stage.addActor(table);
+        root.clearChildren();
+        root.addActor(table);
 
         table.layout();
     }
