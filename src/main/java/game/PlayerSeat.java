@@ -147,9 +147,9 @@ public class PlayerSeat {
         this.stage.removeActor(this.avatar);
         this.sprites.remove(this.avatar);
         if (this.isLocal) {
-            this.avatar = CardDealer.newChipSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
+            this.avatar = CardDealer.newSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
-            this.avatar = CardDealer.newChipSpriteAt("user_" + seatIndex2, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
+            this.avatar = CardDealer.newSpriteAt("user_" + seatIndex2, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
         this.stage.addActor(this.avatar);
         this.sprites.add(this.avatar);
@@ -241,7 +241,7 @@ public class PlayerSeat {
      * keep names and stackCards aligned.
      */
     public void addCard(String res, int index, int roundIndex) {
-        Actor card = CardDealer.newChipSprite(res);
+        Actor card = CardDealer.newSprite(res);
         // The face card is stored through a raw view of the list.
         if (this.stackCards.size() == 3) {
             this.names.set(index, res);
@@ -454,7 +454,7 @@ public class PlayerSeat {
     public void dealSprites() {
         if (this.stackCards.size() != 3) {
             for (int i = 2; i >= 0; i--) {
-                Image card = CardDealer.newChipSpriteAt("card", (i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
+                Image card = CardDealer.newSpriteAt("card", (i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
                 card.setScaleX(0.0f);
                 this.handCards.add(card);
             }
@@ -474,15 +474,15 @@ public class PlayerSeat {
      * chipsLabel and betLabel only when shown.
      */
     public void createViews() {
-        this.userFrame = CardDealer.newChipSpriteAt("frm_user", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 75.0f);
+        this.userFrame = CardDealer.newSpriteAt("frm_user", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 75.0f);
         this.stage.addActor(this.userFrame);
         if (this.isLocal) {
-            this.avatar = CardDealer.newChipSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
+            this.avatar = CardDealer.newSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
-            this.avatar = CardDealer.newChipSpriteAt("user_" + this.seatIndex, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
+            this.avatar = CardDealer.newSpriteAt("user_" + this.seatIndex, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
         this.stage.addActor(this.avatar);
-        this.infoFrame = CardDealer.newChipSpriteAt("frm_info", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 0.0f);
+        this.infoFrame = CardDealer.newSpriteAt("frm_info", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 0.0f);
         this.stage.addActor(this.infoFrame);
         LabelBuilder builder = new LabelBuilder(CardDealer.formatChips(this.chips), "font_lieng");
         this.timeLabel = builder.build();

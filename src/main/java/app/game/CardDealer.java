@@ -398,7 +398,7 @@ public class CardDealer {
     private static void fillChipSprites(List<ButtonActor> chips, String resId, Group view) {
         // 100 sprites per denomination, scaled to 0 so they stay invisible until used.
         for (int n = 0; n < 100; n++) {
-            var spr = newChipSprite(resId);
+            var spr = newSprite(resId);
             spr.setScale(0);
             view.addActor(spr);
             chips.add(spr);
@@ -415,13 +415,13 @@ public class CardDealer {
         return record;
     }
 
-    public static ButtonActor newChipSprite(String resId) {
+    public static ButtonActor newSprite(String resId) {
         var spr = new ButtonActor(Engine.getAtlas().findRegion(resId));
         spr.setOrigin(1);
         return spr;
     }
 
-    public static ButtonActor newChipSpriteAt(String resId, float x, float y) {
+    public static ButtonActor newSpriteAt(String resId, float x, float y) {
         var spr = new ButtonActor(Engine.getAtlas().findRegion(resId));
         spr.setOrigin(1);
         spr.setPosition(x, y);

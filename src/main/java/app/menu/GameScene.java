@@ -583,15 +583,15 @@ public class GameScene extends ScreenAdapter
     }
 
     private void buildLayout() {
-        betFrame = CardDealer.newChipSpriteAt("frm_bet", 10, 40);
-        backButton = CardDealer.newChipSpriteAt("btn_back", root.getWidth() - 150f, 648);
-        settingButton = CardDealer.newChipSpriteAt("btn_setting",root.getWidth()-80f,648);
-        tableSprite = CardDealer.newChipSpriteAt("table", 5, 40);
+        betFrame = CardDealer.newSpriteAt("frm_bet", 10, 40);
+        backButton = CardDealer.newSpriteAt("btn_back", root.getWidth() - 150f, 648);
+        settingButton = CardDealer.newSpriteAt("btn_setting",root.getWidth()-80f,648);
+        tableSprite = CardDealer.newSpriteAt("table", 5, 40);
         actionGroup = new Group();
 
         hitGroup = new Group();
         hitGroup.setPosition(661, 11);
-        hitButton = CardDealer.newChipSpriteAt("btn_yellow", 0, 0);
+        hitButton = CardDealer.newSpriteAt("btn_yellow", 0, 0);
         Label hitLabel = new LabelBuilder("\u00dap", "font_lieng").build();
         hitLabel.setPosition(40, -10);
         hitLabel.setFontScale(0.6f);
@@ -600,8 +600,8 @@ public class GameScene extends ScreenAdapter
         hitGroup.addActor(hitLabel);
         actionGroup.addActor(hitGroup);
 
-        sliderBar = CardDealer.newChipSpriteAt("bar", 668, 121);
-        sliderButton = CardDealer.newChipSpriteAt("bar_btn", 638 + sliderBar.getWidth() / 2, 116);
+        sliderBar = CardDealer.newSpriteAt("bar", 668, 121);
+        sliderButton = CardDealer.newSpriteAt("bar_btn", 638 + sliderBar.getWidth() / 2, 116);
         actionGroup.addActor(sliderBar);
         actionGroup.addActor(sliderButton);
 
@@ -610,7 +610,7 @@ public class GameScene extends ScreenAdapter
         followLabel = new LabelBuilder("Theo", "font_lieng").build();
         followLabel.setPosition(20, -10);
         followLabel.setFontScale(0.6f);
-        followButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
+        followButton = CardDealer.newSpriteAt("btn_purple", 0, 0);
         followGroup.addActor(followButton);
         followGroup.addActor(followLabel);
 
@@ -621,7 +621,7 @@ public class GameScene extends ScreenAdapter
         allInLabel = new LabelBuilder("T\u1ea5t tay", "font_lieng").build();
         allInLabel.setPosition(13, -10);
         allInLabel.setFontScale(0.4f);
-        allInButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
+        allInButton = CardDealer.newSpriteAt("btn_purple", 0, 0);
         allInGroup.addActor(allInButton);
         allInGroup.addActor(allInLabel);
 
@@ -630,7 +630,7 @@ public class GameScene extends ScreenAdapter
         raiseLabel = new LabelBuilder("T\u1ed1", "font_lieng").build();
         raiseLabel.setPosition(40, -10);
         raiseLabel.setFontScale(0.6f);
-        raiseButton = CardDealer.newChipSpriteAt("btn_red", 0, 0);
+        raiseButton = CardDealer.newSpriteAt("btn_red", 0, 0);
         raiseGroup.addActor(raiseButton);
         raiseGroup.addActor(raiseLabel);
 
@@ -641,11 +641,11 @@ public class GameScene extends ScreenAdapter
         actionGroup.addActor(raiseGroup);
         actionGroup.addActor(potLabel);
 
-        coinFrame = CardDealer.newChipSpriteAt("frm_coin", 528, 430);
-        coinIcon = CardDealer.newChipSpriteAt("frm_coin_icon", 507, 436);
+        coinFrame = CardDealer.newSpriteAt("frm_coin", 528, 430);
+        coinIcon = CardDealer.newSpriteAt("frm_coin_icon", 507, 436);
 
         dealGroup = new Group();
-        dealButton = CardDealer.newChipSpriteAt("btn_dealing_card", 0, 0);
+        dealButton = CardDealer.newSpriteAt("btn_dealing_card", 0, 0);
         dealLabel = new LabelBuilder("Chia b\u00e0i", "font_lieng").build();
         dealGroup.setSize(dealButton.getWidth(), dealButton.getHeight());
         dealLabel.setPosition(15, -18);
@@ -656,7 +656,7 @@ public class GameScene extends ScreenAdapter
         dealGroup.setOrigin(1);
 
         dealGroup.setPosition( Engine.getStage().getWidth()/ 2 - (dealGroup.getWidth()) / 2, 323);
-        cardDeck = CardDealer.newChipSprite("card");
+        cardDeck = CardDealer.newSprite("card");
         cardDeck.setScaleX(0f);
         betLabel = new LabelBuilder(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)),"font_lieng").build();
         betLabel.setFontScale(0.3f);

@@ -144,22 +144,22 @@ public class MainMenuScreen extends ScreenAdapter {
     private void createUi() {
         float viewportWidth = Engine.getStage().getWidth();
         // Y values are offsets in a 720-unit-high layout: 720 - 128 = 592.
-        headerFrame = CardDealer.newChipSpriteAt("frm_top1", 0, 720 - 128);
+        headerFrame = CardDealer.newSpriteAt("frm_top1", 0, 720 - 128);
         // x = viewportWidth / 2 - getWidth() / 2; with a width of 1280 and getWidth() of 1000 this gives 140.
         headerFrame.setX((viewportWidth / 2) - (headerFrame.getWidth() / 2));
-        userFrame = CardDealer.newChipSpriteAt("frm_user", 12, 720 - 128 + 7);
-        userAvatar = CardDealer.newChipSpriteAt("user_1", 22, 720 - 128 + 17);
-        moneyFrame = CardDealer.newChipSpriteAt("frm_money_user", 76, 720 - 128 + 15);
-        giftButton = CardDealer.newChipSpriteAt("gift", viewportWidth - 324.0F, 720.0F - 94.0F);
-        settingButton = CardDealer.newChipSpriteAt("btn_setting", viewportWidth - 200.0F, 720.0F - 82.0F);
-        tutorialButton = CardDealer.newChipSpriteAt("btn_tut", viewportWidth - 90.0F, 720.0F - 82.0F);
-        logo = CardDealer.newChipSpriteAt("logo", 29, 114);
+        userFrame = CardDealer.newSpriteAt("frm_user", 12, 720 - 128 + 7);
+        userAvatar = CardDealer.newSpriteAt("user_1", 22, 720 - 128 + 17);
+        moneyFrame = CardDealer.newSpriteAt("frm_money_user", 76, 720 - 128 + 15);
+        giftButton = CardDealer.newSpriteAt("gift", viewportWidth - 324.0F, 720.0F - 94.0F);
+        settingButton = CardDealer.newSpriteAt("btn_setting", viewportWidth - 200.0F, 720.0F - 82.0F);
+        tutorialButton = CardDealer.newSpriteAt("btn_tut", viewportWidth - 90.0F, 720.0F - 82.0F);
+        logo = CardDealer.newSpriteAt("logo", 29, 114);
         // Right-anchored: x is an offset from the viewport width, so 1280 - 477 = 803, and a wider
         // viewport shifts the button right.
-        playButton = CardDealer.newChipSpriteAt("btn_play", viewportWidth - 477.0F, 339);
-        bxhButton = CardDealer.newChipSpriteAt("btn_bxh", viewportWidth - 624.0F, 190);
-        wheelButton = CardDealer.newChipSpriteAt("btn_wheel", viewportWidth - 477.0F, 41);
-        otherGameButton = CardDealer.newChipSpriteAt("btn_othergame", viewportWidth - 327.0F, 190);
+        playButton = CardDealer.newSpriteAt("btn_play", viewportWidth - 477.0F, 339);
+        bxhButton = CardDealer.newSpriteAt("btn_bxh", viewportWidth - 624.0F, 190);
+        wheelButton = CardDealer.newSpriteAt("btn_wheel", viewportWidth - 477.0F, 41);
+        otherGameButton = CardDealer.newSpriteAt("btn_othergame", viewportWidth - 327.0F, 190);
 
         playLabel = new LabelBuilder("PLAY", "font_lieng").build();
         playLabel.setFontScale(0.5F);

@@ -92,14 +92,14 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 		float centerX;
 
 		// Topmost widgets
-		panel = CardDealer.newChipSpriteAt("pn", 302f, 135);
+		panel = CardDealer.newSpriteAt("pn", 302f, 135);
 		centerX = Engine.getStage().getWidth() / 2f;
-		// centerX is reused by every widget below. The x values passed to newChipSpriteAt are
+		// centerX is reused by every widget below. The x values passed to newSpriteAt are
 		// replaced by these setX calls.
 		panel.setX(centerX - panel.getWidth() / 2f);
 		content.addActor(panel);
 
-		titleImage = CardDealer.newChipSpriteAt("title", 303f, 478f);
+		titleImage = CardDealer.newSpriteAt("title", 303f, 478f);
 		titleImage.setX(centerX - titleImage.getWidth() / 2f);
 		content.addActor(titleImage);
 
@@ -112,7 +112,7 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 
 		content.addActor(mListTitle);
 
-		closeButton = CardDealer.newChipSpriteAt("btn_close", 877, 490);
+		closeButton = CardDealer.newSpriteAt("btn_close", 877, 490);
 		// Pinned 10 units inside the title's right edge; the 877 passed above is discarded.
 		closeButton.setX(titleImage.getX()
 				+ titleImage.getWidth() - closeButton.getWidth() - 10f);

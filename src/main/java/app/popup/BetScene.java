@@ -123,7 +123,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 			// Chips ascend in value, so the first unaffordable one ends the loop. For example,
 			// with 60000 money only the 10k, 20k and 50k chips appear.
 			if (bet <= GameData.money) {
-				ButtonActor chip = CardDealer.newChipSpriteAt(img, initX + (cursor * 75) + 6, initY + 5);
+				ButtonActor chip = CardDealer.newSpriteAt(img, initX + (cursor * 75) + 6, initY + 5);
 				chipButtons.add(chip);
 
 				if(i == 0) {
@@ -248,43 +248,43 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		centerX = Engine.getStage().getWidth()/2f;
 
 		// Topmost widgets
-		panel = CardDealer.newChipSpriteAt("pn_choose", 302f, 104);
+		panel = CardDealer.newSpriteAt("pn_choose", 302f, 104);
 		panel.setX(centerX - panel.getWidth() / 2f);
 		content.addActor(panel);
 
-		titleImage = CardDealer.newChipSpriteAt("title", 303f, 516f);
+		titleImage = CardDealer.newSpriteAt("title", 303f, 516f);
 		titleImage.setX(centerX - titleImage.getWidth() / 2f);
 		content.addActor(titleImage);
 
-		closeButton = CardDealer.newChipSpriteAt("btn_close", 877, 528);
+		closeButton = CardDealer.newSpriteAt("btn_close", 877, 528);
 		closeButton.setX(titleImage.getX()
 				+ titleImage.getWidth() - closeButton.getWidth() - 10f);
 		content.addActor(closeButton);
 
 		// Game selection area
-		betFrameTop = CardDealer.newChipSpriteAt("frm_choose", 630f, 438);
+		betFrameTop = CardDealer.newSpriteAt("frm_choose", 630f, 438);
 		// The right-hand column is aligned 50 units right of center; the 630 passed above is
 		// discarded.
 		betFrameTop.setX(centerX+50);
 		content.addActor(betFrameTop);
 
-		betFrameBottom = CardDealer.newChipSpriteAt("frm_choose", 630f, 365);
+		betFrameBottom = CardDealer.newSpriteAt("frm_choose", 630f, 365);
 		betFrameBottom.setX(centerX+50);
 		content.addActor(betFrameBottom);
 
-		betNumberPanel = CardDealer.newChipSpriteAt("pn_numb_bet", 630f, 174);
+		betNumberPanel = CardDealer.newSpriteAt("pn_numb_bet", 630f, 174);
 		betNumberPanel.setX(centerX+50);
 		content.addActor(betNumberPanel);
 
-		goButton = CardDealer.newChipSpriteAt("btn_go", 370, 171f);
+		goButton = CardDealer.newSpriteAt("btn_go", 370, 171f);
 		goButton.setX(centerX - goButton.getWidth());
 		content.addActor(goButton);
 
-		rightArrowButton = CardDealer.newChipSpriteAt("right_arrow",793 , 369);
+		rightArrowButton = CardDealer.newSpriteAt("right_arrow",793 , 369);
 		rightArrowButton.setX(betFrameBottom.getX() + betFrameBottom.getWidth() - rightArrowButton.getWidth());
 		content.addActor(rightArrowButton);
 
-		leftArrowButton = CardDealer.newChipSpriteAt("left_arrow",637, 369);
+		leftArrowButton = CardDealer.newSpriteAt("left_arrow",637, 369);
 		leftArrowButton.setX(betFrameBottom.getX());
 		content.addActor(leftArrowButton);
 

@@ -70,7 +70,7 @@ public class HowToPlayScene extends BaseScene<HowToPlayScene> implements SceneLi
 		// Only vertical scrolling is allowed; horizontal is disabled.
 		contentPane.setScrollingDisabled(true, false);
 
-		closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().getWidth() - 180, 550);
+		closeButton = CardDealer.newSpriteAt("btn_close", Engine.getStage().getWidth() - 180, 550);
 		content.addActor(closeButton);
 	}
 

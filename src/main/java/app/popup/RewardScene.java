@@ -74,7 +74,7 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 	}
 
 	public void initWidgets() {
-		closeButton = CardDealer.newChipSpriteAt("btn_close",
+		closeButton = CardDealer.newSpriteAt("btn_close",
 				Engine.getStage().getWidth() - 200, 550);
 
 		content.addActor(closeButton);

@@ -231,13 +231,13 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         float screenWidth = Engine.getStage().getWidth();
         float centerX = screenWidth / 2.0F;
 
-        background = CardDealer.newChipSpriteAt("pn", 0.0F, 135.0F);
+        background = CardDealer.newSpriteAt("pn", 0.0F, 135.0F);
         background.setX(centerX - background.getWidth() / 2.0F);
         content.addActor(background);
 
         float bgCenterX = background.getX() + background.getWidth() / 2.0F;
 
-        titleImage = CardDealer.newChipSpriteAt("title", 0.0F, 478.0F);
+        titleImage = CardDealer.newSpriteAt("title", 0.0F, 478.0F);
         titleImage.setX(bgCenterX - titleImage.getWidth() / 2.0F);
         content.addActor(titleImage);
 
@@ -247,45 +247,45 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
                 titleImage.getY() + 3.0F);
         content.addActor(titleText);
 
-        closeButton = CardDealer.newChipSpriteAt("btn_close", 877.0F, 490.0F);
+        closeButton = CardDealer.newSpriteAt("btn_close", 877.0F, 490.0F);
         closeButton.setX(titleImage.getX() + titleImage.getWidth() - closeButton.getWidth() * 1.5F);
         content.addActor(closeButton);
 
-        musicBar = CardDealer.newChipSpriteAt("bar_1", 423.0F, 365.0F);
+        musicBar = CardDealer.newSpriteAt("bar_1", 423.0F, 365.0F);
         musicBar.setX(bgCenterX - musicBar.getWidth() / 2.0F + 20.0F);
         content.addActor(musicBar);
 
         // Uses the same start expression as the bar above, so the fill begins where the bar does.
-        musicFill = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 365.0F);
+        musicFill = CardDealer.newSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 365.0F);
         musicFill.setOrigin(1);
         content.addActor(musicFill);
 
-        musicOnButton = CardDealer.newChipSpriteAt("music", musicBar.getX(), 349.0F);
+        musicOnButton = CardDealer.newSpriteAt("music", musicBar.getX(), 349.0F);
         // Shifts by the icon's own getWidth() plus a gap of 10: from 300 with getWidth() 60 it lands at 230.
         musicOnButton.setX(musicOnButton.getX() - musicOnButton.getWidth() - 10.0F);
 
         // Takes the on button's shifted position, so the two images swap at one spot.
-        musicOffButton = CardDealer.newChipSpriteAt("music_off", musicOnButton.getX(), 349.0F);
+        musicOffButton = CardDealer.newSpriteAt("music_off", musicOnButton.getX(), 349.0F);
         if (!settings.soundEnabled) {
             content.addActor(musicOnButton);
         } else {
             content.addActor(musicOffButton);
         }
 
-        musicStick = CardDealer.newChipSpriteAt("control_stick", musicFill.getX(), 355.0F);
+        musicStick = CardDealer.newSpriteAt("control_stick", musicFill.getX(), 355.0F);
         musicStick.setOriginY(10.0F);
         content.addActor(musicStick);
 
         // Reassigns musicBar to the lower row's bar; every later musicBar read, in refreshSliders
         // and both drag handlers, gets this one.
-        musicBar = CardDealer.newChipSpriteAt("bar_1", 423.0F, 257.0F);
+        musicBar = CardDealer.newSpriteAt("bar_1", 423.0F, 257.0F);
         musicBar.setX(bgCenterX - musicBar.getWidth() / 2.0F + 20.0F);
         content.addActor(musicBar);
 
-        soundOnButton = CardDealer.newChipSpriteAt("sound", musicBar.getX(), 237.0F);
+        soundOnButton = CardDealer.newSpriteAt("sound", musicBar.getX(), 237.0F);
         soundOnButton.setX(soundOnButton.getX() - soundOnButton.getWidth() - 10.0F);
 
-        soundOffButton = CardDealer.newChipSpriteAt("sound_off", soundOnButton.getX(), 237.0F);
+        soundOffButton = CardDealer.newSpriteAt("sound_off", soundOnButton.getX(), 237.0F);
         if (!settings.musicEnabled) {
             content.addActor(soundOnButton);
         } else {
@@ -293,11 +293,11 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         }
 
         // musicBar is already the lower bar here, so soundBar starts where that bar does.
-        soundBar = CardDealer.newChipSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 257.0F);
+        soundBar = CardDealer.newSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 257.0F);
         soundBar.setOrigin(1);
         content.addActor(soundBar);
 
-        soundStick = CardDealer.newChipSpriteAt("control_stick", soundBar.getX(), 247.0F);
+        soundStick = CardDealer.newSpriteAt("control_stick", soundBar.getX(), 247.0F);
         soundStick.setOriginY(10.0F);
         content.addActor(soundStick);
     }

@@ -244,7 +244,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
         moneyPanel = new Group();
         moneyPanel.setSize(400.0F, 100.0F);
 
-        closeButton = CardDealer.newChipSpriteAt("btn_close", Engine.getStage().getWidth() - 180.0F, 550.0F);
+        closeButton = CardDealer.newSpriteAt("btn_close", Engine.getStage().getWidth() - 180.0F, 550.0F);
         content.addActor(closeButton);
 
         chipIcon = new Image(Engine.getAtlas().findRegion("chip_win"));
