@@ -21,18 +21,18 @@ import cards.HandType;
 import history.HandRecord;
 
 /**
- * All state is static, so every caller shares the same chip pools, slot counts, picked slots and
+ * All state is static, so every caller shares the same chip pools, chip counts, picked avatars and
  * used names.
  */
 public class CardDealer {
-    public static int maxSlots = 24;
+    public static int avatarCount = 24;
     public static List<ButtonActor> chips10k = new ArrayList<>(), chips20k = new ArrayList<>(), chips50k = new ArrayList<>(), chips100k = new ArrayList<>(), chips200k = new ArrayList<>(), chips500k = new ArrayList<>();
     /**
      * Index 0..5 counts chips handed out for 500k, 200k, 100k, 50k, 20k, 10k; splitChips and
      * returnAllChips rely on this order. The list is fixed-size: set works, add does not.
      */
-    public static List<Integer> slotCounts = Arrays.asList(0, 0, 0, 0, 0, 0);
-    public static List<Integer> pickedSlots = new ArrayList<>();
+    public static List<Integer> chipsInUse = Arrays.asList(0, 0, 0, 0, 0, 0);
+    public static List<Integer> pickedAvatars = new ArrayList<>();
     public static List<String> playerNames = Arrays.asList("T. Thanh", "Đ. Đạt", "H. Hùng", "K. Thuý",
             "P. Vũ", "L. Khánh", "S. Trinh", "A. Hảo", "C. Bá", "Y. Cao", "M. Uyên",
             "N. Linh", "B. Hưng", "V. Quỳnh");
@@ -145,11 +145,11 @@ public class CardDealer {
 
     public static void clearPickedSlots() {
         // A fresh list is assigned, so references to the old list keep their contents.
-        pickedSlots = new ArrayList<>();
+        pickedAvatars = new ArrayList<>();
     }
 
     public static void returnAllChips() {
-        // Indices must match the slot order used by splitChips.
+        // Indices must match the denomination order used by splitChips.
         hideChips(chips500k, 0);
         hideChips(chips200k, 1);
         hideChips(chips100k, 2);
@@ -158,12 +158,12 @@ public class CardDealer {
         hideChips(chips10k, 5);
     }
 
-    private static void hideChips(List<ButtonActor> chips, int type) {
-        var num = slotCounts.get(type);
+    private static void hideChips(List<ButtonActor> chips, int denomination) {
+        var num = chipsInUse.get(denomination);
         for (int i = 0; i < num; i++)
             chips.get(i).setAlpha(0);
         // Resetting the count makes the next takeChipSlice start from the front of the pool again.
-        slotCounts.set(type, 0);
+        chipsInUse.set(denomination, 0);
     }
 
     /**
@@ -389,10 +389,10 @@ public class CardDealer {
      * Returns a subList view backed by the pool, not a copy. Counts accumulate across calls until
      * returnAllChips, and a slice past the 100 pooled sprites throws.
      */
-    private static List<ButtonActor> takeChipSlice(List<ButtonActor> chips, int num, int slot) {
-        Integer oldVal = slotCounts.get(slot);
-        slotCounts.set(slot, oldVal + num);
-        return chips.subList(oldVal, oldVal + num);
+    private static List<ButtonActor> takeChipSlice(List<ButtonActor> chips, int num, int denomination) {
+        Integer used = chipsInUse.get(denomination);
+        chipsInUse.set(denomination, used + num);
+        return chips.subList(used, used + num);
     }
 
     private static void fillChipSprites(List<ButtonActor> chips, String resId, Group view) {
@@ -429,18 +429,18 @@ public class CardDealer {
     }
 
     /**
-     * Picks the highest unpicked slot in 1..maxSlots−1, or 2 if all are taken. The current slot is
-     * released only after the search, so it is never returned again.
+     * Picks the highest unpicked avatar in 1..avatarCount−1, or 2 if all are taken. The current
+     * avatar is released only after the search, so it is never returned again.
      */
-    public static int nextFreeSlot(Integer currentSlot) {
+    public static int nextFreeAvatar(Integer currentSlot) {
         int result = 2;
-        for (int sl = 1; sl < maxSlots; sl++) {
-            if (!pickedSlots.contains(sl))
-                result = sl;
+        for (int avatar = 1; avatar < avatarCount; avatar++) {
+            if (!pickedAvatars.contains(avatar))
+                result = avatar;
         }
         if (currentSlot != null)
-            pickedSlots.remove(currentSlot);
-        pickedSlots.add(result);
+            pickedAvatars.remove(currentSlot);
+        pickedAvatars.add(result);
         return result;
     }
 

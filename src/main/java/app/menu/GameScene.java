@@ -209,7 +209,7 @@ public class GameScene extends ScreenAdapter
             if (!player.isHuman() && player.getMoney() <= minBet) {
                 player.replaceWith(
                         CardDealer.randomUniqueName(player.getName()),
-                        CardDealer.nextFreeSlot(players.get(0).getAvatar()),
+                        CardDealer.nextFreeAvatar(players.get(0).getAvatar()),
                         CardDealer.randomAmount(players.get(0).getMoney(), false)
                 );
             }
@@ -309,7 +309,7 @@ public class GameScene extends ScreenAdapter
 
                 name = CardDealer.randomUniqueName(null);
                 money = CardDealer.randomAmount(GameData.money,true);
-                avatarId = CardDealer.nextFreeSlot(null);
+                avatarId = CardDealer.nextFreeAvatar(null);
             }
 
             PlayerSeat player = new PlayerSeat(

@@ -111,10 +111,10 @@ public class CardDealerTest {
         String kept = names.iterator().next();
         assertFalse(CardDealer.randomUniqueName(kept).equals(kept));
 
-        assertEquals(23, CardDealer.nextFreeSlot(null));
-        assertEquals(22, CardDealer.nextFreeSlot(null));
-        assertEquals(21, CardDealer.nextFreeSlot(23));
-        assertEquals(23, CardDealer.nextFreeSlot(null));
+        assertEquals(23, CardDealer.nextFreeAvatar(null));
+        assertEquals(22, CardDealer.nextFreeAvatar(null));
+        assertEquals(21, CardDealer.nextFreeAvatar(23));
+        assertEquals(23, CardDealer.nextFreeAvatar(null));
     }
 
     @Test
