@@ -55,13 +55,13 @@ public class CardDealer {
      *
      * @return '<Lạp> <Điểm> <Tổng nhất các hạt>'
      */
-    private static String scoreDiem(List<String> seq, List<String> letters) {
+    private static String scoreDiem(List<String> values, List<String> suits) {
         // Only values below 10 add points; the total is kept mod 10, e.g. 7,8,10 gives 15, so 5.
         int num = 0;
-        for (Integer v : toSortedValues(seq))
+        for (Integer v : toSortedValues(values))
             if (v < 10)
                 num += v;
-        return joinParts(HandType.DIEM.name(), String.valueOf(num % 10), sumSuits(letters));
+        return joinParts(HandType.DIEM.name(), String.valueOf(num % 10), sumSuits(suits));
     }
 
     /**
@@ -69,14 +69,14 @@ public class CardDealer {
      *
      * @return '<Lạp> <Giá trị Top> <Tổng nhất các hạt>' nếu bộ bài đủ điều kiện, ngược lại trả về null
      */
-    private static String scoreLieng(List<String> seq, List<String> letters) {
-        List<Integer> sortedSeq = toSortedValues(seq);
+    private static String scoreLieng(List<String> values, List<String> suits) {
+        List<Integer> sortedValues = toSortedValues(values);
         // Three consecutive values after sorting, scored by the highest, e.g. 4,5,6 gives
         // "LIENG_6_<suit sum>"; A,Q,K (1,12,13) is the top one and scores 99.
-        if (sortedSeq.get(2) - sortedSeq.get(1) == 1 && (sortedSeq.get(1) - sortedSeq.get(0) == 1 || sortedSeq.get(0) == 1 && sortedSeq.get(1) == 12)) {
-            if (sortedSeq.get(0) == 1 && sortedSeq.get(1) == 12)
-                return joinParts(HandType.LIENG.name(), String.valueOf(99), sumSuits(letters));
-            return joinParts(HandType.LIENG.name(), String.valueOf(sortedSeq.get(2)), sumSuits(letters));
+        if (sortedValues.get(2) - sortedValues.get(1) == 1 && (sortedValues.get(1) - sortedValues.get(0) == 1 || sortedValues.get(0) == 1 && sortedValues.get(1) == 12)) {
+            if (sortedValues.get(0) == 1 && sortedValues.get(1) == 12)
+                return joinParts(HandType.LIENG.name(), String.valueOf(99), sumSuits(suits));
+            return joinParts(HandType.LIENG.name(), String.valueOf(sortedValues.get(2)), sumSuits(suits));
         }
         return null;
     }
@@ -87,26 +87,26 @@ public class CardDealer {
      * @return '<Lạp> <Giá trị> <Tổng các hạt>'
      */
     private static String evaluateHand(List<String> cardNames) {
-        List<String> seq = new ArrayList<>();
-        List<String> letters = new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        List<String> suits = new ArrayList<>();
         for (String card : cardNames) {
             // Each name must hold exactly one '_', "<rank>_<value>", as built by allCardNames.
-            String[] token = card.split("_");
-            if (token.length != 2)
+            String[] parts = card.split("_");
+            if (parts.length != 2)
                 throw new RuntimeException(String.format("Parse card type error, %s", card));
-            letters.add(token[0]);
-            seq.add(token[1]);
+            suits.add(parts[0]);
+            values.add(parts[1]);
         }
         String scored;
         // Checked from strongest to weakest so a hand takes its highest category; scoreDiem never
         // returns null, so it is the fallback.
-        scored = evaluateXam(seq);
+        scored = evaluateXam(values);
         if (scored == null)
-            scored = scoreLieng(seq, letters);
+            scored = scoreLieng(values, suits);
         if (scored == null)
-            scored = scoreAnh(seq, letters);
+            scored = scoreAnh(values, suits);
         if (scored == null)
-            return scoreDiem(seq, letters);
+            return scoreDiem(values, suits);
         return scored;
     }
 
@@ -115,15 +115,15 @@ public class CardDealer {
      *
      * @return '<Lạp> <Tổng trị số> <Tổng nhất các hạt>' nếu bộ bài đủ điều kiện, ngược lại trả về null
      */
-    private static String scoreAnh(List<String> seq, List<String> letters) {
+    private static String scoreAnh(List<String> values, List<String> suits) {
         int num = 0;
         // Every card must be 11..13; one other value rejects the hand. 11,12,13 scores 36.
-        for (Integer v : toSortedValues(seq)) {
+        for (Integer v : toSortedValues(values)) {
             if (v >= 11 && v <= 13)
                 num += v;
             else return null;
         }
-        return joinParts(HandType.ANH.name(), String.valueOf(num), sumSuits(letters));
+        return joinParts(HandType.ANH.name(), String.valueOf(num), sumSuits(suits));
     }
 
     /**
@@ -132,14 +132,14 @@ public class CardDealer {
      *
      * @return '<Lạp> <Giá trị> UNDEFINED' nếu bộ bài đủ điều kiện, ngược lại trả về null
      */
-    public static String evaluateXam(List<String> cardInts) {
+    public static String evaluateXam(List<String> values) {
         // A non-empty list must hold at least three entries. Three identical value strings make a
         // triple; a triple of 1 scores 99, above any other triple's value.
-        if (cardInts == null || cardInts.size() <= 0) return null;
+        if (values == null || values.size() <= 0) return null;
 
-        List<Integer> seq = toSortedValues(cardInts);
-        if (cardInts.get(0).equals(cardInts.get(1)) && cardInts.get(0).equals(cardInts.get(2)))
-            return joinParts(HandType.XAM.name(), String.valueOf(seq.get(0) == 1 ? 99 : seq.get(2)), "UNDEFINED");
+        List<Integer> sortedValues = toSortedValues(values);
+        if (values.get(0).equals(values.get(1)) && values.get(0).equals(values.get(2)))
+            return joinParts(HandType.XAM.name(), String.valueOf(sortedValues.get(0) == 1 ? 99 : sortedValues.get(2)), "UNDEFINED");
         return null;
     }
 
@@ -171,7 +171,7 @@ public class CardDealer {
      *
      * @param style Kiểu chơi bài: 1 => phiên bản C, 2 => phiên bản B, 3 => phiên bản A; null => chọn ngẫu nhiên
      */
-    public static String generateAction(long minValue, long maxValue, int slotNo, List<String> cards, Integer style) {
+    public static String generateAction(long callAmount, long money, int betCount, List<String> cards, Integer style) {
         // Returns "<action>_<amount>_<style>", e.g. "FOLLOW_20000_2". A null style is drawn from
         // 1..3.
         String result = evaluateHand(cards);
@@ -179,9 +179,9 @@ public class CardDealer {
         if (style == null) style = random.nextInt(3) + 1;
         String action = null;
         switch (style) {
-            case 1 -> action = pickStyleC(minValue, maxValue, slotNo, random);
-            case 2 -> action = pickStyleB(minValue, maxValue, slotNo, result, random);
-            case 3 -> action = pickStyleA(minValue, maxValue, slotNo, result, random);
+            case 1 -> action = pickStyleC(callAmount, money, betCount, random);
+            case 2 -> action = pickStyleB(callAmount, money, betCount, result, random);
+            case 3 -> action = pickStyleA(callAmount, money, betCount, result, random);
         }
         return action + String.format("_%s", style);
     }
@@ -216,24 +216,24 @@ public class CardDealer {
         // Per rank: values 2..10, then one card per CardSuit name, all in the "<rank>_<value>"
         // form evaluateHand parses.
         ArrayList<String> result = new ArrayList<>();
-        for (CardRank type : CardRank.values())
+        for (CardRank suit : CardRank.values())
             for (int n = 2; n <= 10; n++)
-                result.add(String.format("%s_%d", type.name(), n));
+                result.add(String.format("%s_%d", suit.name(), n));
 
-        for (CardRank type : CardRank.values())
-            for (CardSuit g : CardSuit.values())
-                result.add(String.format("%s_%s", type.name(), g.name()));
+        for (CardRank suit : CardRank.values())
+            for (CardSuit face : CardSuit.values())
+                result.add(String.format("%s_%s", suit.name(), face.name()));
         return result;
     }
 
     /**
      * @return Một số ngẫu nhiên trong khoảng cụ thể
      */
-    public static long randomAmount(Long start, Boolean goodAction) {
-        // A non-positive start becomes 100000. goodAction gives [2·start, 4·start), otherwise
-        // [5·start, 8·start); start 100000 and good gives 200000..399999.
+    public static long randomAmount(Long start, Boolean lowerRange) {
+        // A non-positive start becomes 100000. lowerRange gives [2·start, 4·start), otherwise
+        // [5·start, 8·start); start 100000 and lower gives 200000..399999.
         if (start <= 0) start = 100000L;
-        return goodAction ? (long) (start * 2 + Math.random() * (start * 2)) : (long) (start * 5 + Math.random() * (start * 3));
+        return lowerRange ? (long) (start * 2 + Math.random() * (start * 2)) : (long) (start * 5 + Math.random() * (start * 3));
     }
 
     public static void addChips(Group stage) {
@@ -246,86 +246,86 @@ public class CardDealer {
     }
 
     /**
-     * Uses scoreOf thresholds. A raise is low + (high − low)/d with d in 3..9: low 10000, high
+     * Uses scoreOf thresholds. A raise is call + (money − call)/d with d in 3..9: call 10000, money
      * 100000 gives 20000..40000.
      */
-    private static String pickStyleA(long lowRound, long hightRound, int slotNo, String result, Random random) {
-        int score = scoreOf(result);
-        if (slotNo == 0) {
-            if (lowRound == 0) return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+    private static String pickStyleA(long callAmount, long money, int betCount, String handResult, Random random) {
+        int score = scoreOf(handResult);
+        if (betCount == 0) {
+            if (callAmount == 0) return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
             if (score <= 30) return String.format("%s_%s", BetAction.DOWN.name(), 0);
-            else if (hightRound > lowRound) {
+            else if (money > callAmount) {
                 if (score > 60)
-                    return String.format("%s_%s", BetAction.CHALLENGE.name(), lowRound + (hightRound - lowRound) / (random.nextInt(7) + 3));
+                    return String.format("%s_%s", BetAction.CHALLENGE.name(), callAmount + (money - callAmount) / (random.nextInt(7) + 3));
                 else if (score > 40)
-                    return String.format("%s_%s", BetAction.CHALLENGE.name(), lowRound + (hightRound - lowRound) / (random.nextInt(10) + 5));
-                else return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+                    return String.format("%s_%s", BetAction.CHALLENGE.name(), callAmount + (money - callAmount) / (random.nextInt(10) + 5));
+                else return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
             }
             return String.format("%s_%s", BetAction.DOWN.name(), 0);
-        } else if (slotNo == 1) {
-            if (hightRound > lowRound) {
+        } else if (betCount == 1) {
+            if (money > callAmount) {
                 if (score > 60)
-                    return String.format("%s_%s", BetAction.CHALLENGE.name(), lowRound + (hightRound - lowRound) / (random.nextInt(5) + 3));
+                    return String.format("%s_%s", BetAction.CHALLENGE.name(), callAmount + (money - callAmount) / (random.nextInt(5) + 3));
                 else if (score > 50)
-                    return String.format("%s_%s", BetAction.CHALLENGE.name(), lowRound + (hightRound - lowRound) / (random.nextInt(10) + 3));
+                    return String.format("%s_%s", BetAction.CHALLENGE.name(), callAmount + (money - callAmount) / (random.nextInt(10) + 3));
                 else if (score > 40)
-                    return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+                    return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
             } else if (score > 60)
-                return String.format("%s_%s", BetAction.ALLIN.name(), lowRound);
-            return String.format("%s_%s", BetAction.DOWN.name(), lowRound);
+                return String.format("%s_%s", BetAction.ALLIN.name(), callAmount);
+            return String.format("%s_%s", BetAction.DOWN.name(), callAmount);
         } else {
             if (score > 80)
-                return String.format("%s_%s", BetAction.ALLIN.name(), hightRound);
-            // With high below low, only a score above 80 goes all in.
-            if (hightRound < lowRound) return String.format("%s_%s", BetAction.DOWN.name(), 0);
-            if (score > 50) return String.format("%s_%s", BetAction.FOLLOW.name(), hightRound);
-            else return String.format("%s_%s", BetAction.DOWN.name(), lowRound);
+                return String.format("%s_%s", BetAction.ALLIN.name(), money);
+            // With money below call, only a score above 80 goes all in.
+            if (money < callAmount) return String.format("%s_%s", BetAction.DOWN.name(), 0);
+            if (score > 50) return String.format("%s_%s", BetAction.FOLLOW.name(), money);
+            else return String.format("%s_%s", BetAction.DOWN.name(), callAmount);
         }
     }
 
-    private static String pickStyleB(long lowRound, long hightRound, int slotNo, String result, Random random) {
+    private static String pickStyleB(long callAmount, long money, int betCount, String handResult, Random random) {
         // Raise divisors are 3..7 here, so raises stay within 1/7..1/3 of the gap.
-        int score = scoreOf(result);
-        if (slotNo == 0) {
+        int score = scoreOf(handResult);
+        if (betCount == 0) {
             if (score >= 50) {
-                if (hightRound < lowRound) return String.format("%s_%s", BetAction.DOWN.name(), 0);
-                else return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+                if (money < callAmount) return String.format("%s_%s", BetAction.DOWN.name(), 0);
+                else return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
             } else {
-                if (lowRound == 0)
-                    return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+                if (callAmount == 0)
+                    return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
                 else return String.format("%s_%s", BetAction.DOWN.name(), 0);
             }
-        } else if (slotNo == 1) {
+        } else if (betCount == 1) {
             if (score >= 50) {
-                if (hightRound < lowRound)
-                    return String.format("%s_%s", BetAction.ALLIN.name(), hightRound);
-                else return String.format("%s_%s", BetAction.CHALLENGE.name(), lowRound + (hightRound - lowRound) / (random.nextInt(5) + 3));
+                if (money < callAmount)
+                    return String.format("%s_%s", BetAction.ALLIN.name(), money);
+                else return String.format("%s_%s", BetAction.CHALLENGE.name(), callAmount + (money - callAmount) / (random.nextInt(5) + 3));
             } else {
-                if (hightRound < lowRound)
-                    return String.format("%s_%s", BetAction.ALLIN.name(), hightRound);
-                else return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+                if (money < callAmount)
+                    return String.format("%s_%s", BetAction.ALLIN.name(), money);
+                else return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
             }
         } else {
-            if (hightRound < lowRound) return String.format("%s_%s", BetAction.DOWN.name(), 0);
-            else return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+            if (money < callAmount) return String.format("%s_%s", BetAction.DOWN.name(), 0);
+            else return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
 
         }
     }
 
     /**
-     * Ignores the hand; slot 3 never raises, and all-in only happens with a positive high.
+     * Ignores the hand; betCount 3 never raises, and all-in only happens with positive money.
      */
-    private static String pickStyleC(long lowRound, long hightRound, int slotNo, Random random) {
-        if (hightRound > lowRound) {
-            if (slotNo != 3)
-                return String.format("%s_%s", BetAction.CHALLENGE.name(), lowRound + (hightRound - lowRound) / (random.nextInt(5) + 3));
-            return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
-        } else if (hightRound == lowRound)
-            return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+    private static String pickStyleC(long callAmount, long money, int betCount, Random random) {
+        if (money > callAmount) {
+            if (betCount != 3)
+                return String.format("%s_%s", BetAction.CHALLENGE.name(), callAmount + (money - callAmount) / (random.nextInt(5) + 3));
+            return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
+        } else if (money == callAmount)
+            return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
         else {
-            if (hightRound > 0)
-                return String.format("%s_%s", BetAction.ALLIN.name(), hightRound);
-            return String.format("%s_%s", BetAction.FOLLOW.name(), lowRound);
+            if (money > 0)
+                return String.format("%s_%s", BetAction.ALLIN.name(), money);
+            return String.format("%s_%s", BetAction.FOLLOW.name(), callAmount);
         }
     }
 
@@ -334,11 +334,11 @@ public class CardDealer {
      *
      * @return Danh sách các trị số đã sắp xếp tăng dần
      */
-    private static List<Integer> toSortedValues(List<String> cardInts) {
+    private static List<Integer> toSortedValues(List<String> values) {
         // Digit strings are parsed directly; any other token must be a CardSuit name or valueOf
         // throws. Ascending order lets callers read get(0) as lowest.
         List<Integer> cardValues = new ArrayList<>();
-        for (String val : cardInts)
+        for (String val : values)
             cardValues.add(isNumeric(val) ? Integer.valueOf(val) : CardSuit.valueOf(val).getValue());
         Collections.sort(cardValues);
         return cardValues;
@@ -347,41 +347,41 @@ public class CardDealer {
     /**
      * Phân tách tiền thành các hạt chips
      */
-    public static List<ButtonActor> splitChips(long icash) {
+    public static List<ButtonActor> splitChips(long amount) {
         // Greedy from the largest chip down. Any amount from 1M up shows as 570000, i.e.
         // 500k+50k+20k. Remainders under 10000 get no chip: 35000 gives 20k+10k.
         var chips = new ArrayList<ButtonActor>();
         // số tiền từ 1M trở lên được hiển thị như 570K
-        if (icash >= 1000000) icash = 570000;
+        if (amount >= 1000000) amount = 570000;
 
-        var num = Math.toIntExact(icash / 500000);
-        if (num > 0)
-            chips.addAll(takeChipSlice(chips500k, num, 0));
-        icash %= 500000;
+        var count = Math.toIntExact(amount / 500000);
+        if (count > 0)
+            chips.addAll(takeChipSlice(chips500k, count, 0));
+        amount %= 500000;
 
-        num = Math.toIntExact(icash / 200000);
-        if (num > 0)
-            chips.addAll(takeChipSlice(chips200k, num, 1));
-        icash %= 200000;
+        count = Math.toIntExact(amount / 200000);
+        if (count > 0)
+            chips.addAll(takeChipSlice(chips200k, count, 1));
+        amount %= 200000;
 
-        num = Math.toIntExact(icash / 100000);
-        if (num > 0)
-            chips.addAll(takeChipSlice(chips100k, num, 2));
-        icash %= 100000;
+        count = Math.toIntExact(amount / 100000);
+        if (count > 0)
+            chips.addAll(takeChipSlice(chips100k, count, 2));
+        amount %= 100000;
 
-        num = Math.toIntExact(icash / 50000);
-        if (num > 0)
-            chips.addAll(takeChipSlice(chips50k, num, 3));
-        icash %= 50000;
+        count = Math.toIntExact(amount / 50000);
+        if (count > 0)
+            chips.addAll(takeChipSlice(chips50k, count, 3));
+        amount %= 50000;
 
-        num = Math.toIntExact(icash / 20000);
-        if (num > 0)
-            chips.addAll(takeChipSlice(chips20k, num, 4));
-        icash %= 20000;
+        count = Math.toIntExact(amount / 20000);
+        if (count > 0)
+            chips.addAll(takeChipSlice(chips20k, count, 4));
+        amount %= 20000;
 
-        num = Math.toIntExact(icash / 10000);
-        if (num > 0)
-            chips.addAll(takeChipSlice(chips10k, num, 5));
+        count = Math.toIntExact(amount / 10000);
+        if (count > 0)
+            chips.addAll(takeChipSlice(chips10k, count, 5));
         return chips;
     }
 
@@ -406,12 +406,12 @@ public class CardDealer {
     }
 
     /**
-     * eventCards must hold an entry for every ord from 0 to acceptedPlayers − 1.
+     * handsBySeat must hold an entry for every ord from 0 to seatCount − 1.
      */
-    public static HandRecord buildRecord(HashMap<Integer, List<String>> eventCards, int acceptedPlayers) {
+    public static HandRecord buildRecord(HashMap<Integer, List<String>> handsBySeat, int seatCount) {
         HandRecord record = new HandRecord();
-        for (int ord = 0; ord < acceptedPlayers; ord++)
-            addToRecord(record, ord, eventCards.get(ord));
+        for (int ord = 0; ord < seatCount; ord++)
+            addToRecord(record, ord, handsBySeat.get(ord));
         return record;
     }
 
@@ -457,14 +457,14 @@ public class CardDealer {
     }
 
     /**
-     * Maps a record to a 0..99 confidence: XAM 99, LIENG 90, ANH 80; DIEM 9→70, 7–8→60, 5–6→50,
+     * Maps a result to a 0..99 confidence: XAM 99, LIENG 90, ANH 80; DIEM 9→70, 7–8→60, 5–6→50,
      * 3–4→30, 1–2→10, 0→0.
      */
-    private static int scoreOf(String record) {
-        String[] rsToken = record.split("_");
-        int rType = HandType.valueOf(rsToken[0]).getRank();
-        // values()[rank] requires each HandType's rank to equal its ordinal.
-        switch (HandType.values()[rType]) {
+    private static int scoreOf(String result) {
+        String[] parts = result.split("_");
+        int typeRank = HandType.valueOf(parts[0]).getRank();
+        // values()[typeRank] requires each HandType's rank to equal its ordinal.
+        switch (HandType.values()[typeRank]) {
             case XAM -> {
                 return 99;
             }
@@ -475,7 +475,7 @@ public class CardDealer {
                 return 80;
             }
             case DIEM -> {
-                int point = Integer.parseInt(rsToken[1]);
+                int point = Integer.parseInt(parts[1]);
                 if (point == 9) return 70;
                 else if (point >= 7) return 60;
                 else if (point >= 5) return 50;
@@ -488,24 +488,24 @@ public class CardDealer {
     }
 
     private static void addToRecord(HandRecord record, int ord, List<String> cardNames) {
-        boolean addFour = false;
+        boolean folded = false;
         // A four-card hand loses its last card in the caller's list; its result is still recorded,
         // but that seat never becomes winner.
         if (cardNames.size() == 4) {
             cardNames.remove(cardNames.size() - 1);
-            addFour = true;
+            folded = true;
         }
         // -1 means no winner yet. Results are added once per ord in order, so getResult(winner)
         // reads that seat's entry.
         if (record.getWinner() == -1) {
-            if (!addFour)
+            if (!folded)
                 record.setWinner(ord);
             record.addResult(evaluateHand(cardNames));
         } else {
-            String cResult = evaluateHand(cardNames);
-            String pResult = record.getResult(record.getWinner());
-            record.addResult(cResult);
-            if (!addFour && isBetterHand(cResult, pResult))
+            String result = evaluateHand(cardNames);
+            String winnerResult = record.getResult(record.getWinner());
+            record.addResult(result);
+            if (!folded && isBetterHand(result, winnerResult))
                 record.setWinner(ord);
         }
     }
@@ -518,19 +518,19 @@ public class CardDealer {
      * So sánh mã bài với mã bài trước nó.
      *
      * @param result,   kết quả của ván bài mới
-     * @param prevCode, kết ván bài trước đó.
+     * @param other, kết ván bài trước đó.
      * @return Là bộ bài nằm trên.
      */
-    public static boolean isBetterHand(String result, String prevCode) {
+    public static boolean isBetterHand(String result, String other) {
         String[] rsToken = result.split("_");
-        String[] prevToken = prevCode.split("_");
-        int rType = HandType.valueOf(rsToken[0]).getRank(), pType = HandType.valueOf(prevToken[0]).getRank();
+        String[] prevToken = other.split("_");
+        int rank = HandType.valueOf(rsToken[0]).getRank(), otherRank = HandType.valueOf(prevToken[0]).getRank();
         // Category rank decides first; ties go to value, then suit sum, e.g. "DIEM_7_10" beats
         // "DIEM_7_8". Fully equal hands return false.
-        if (rType > pType) return true;
-        else if (rType < pType) return false;
+        if (rank > otherRank) return true;
+        else if (rank < otherRank) return false;
 
-        switch (HandType.values()[rType]) {
+        switch (HandType.values()[rank]) {
             case XAM -> {
                 try {
                     return HandType.XAM.getRank() > Integer.parseInt(prevToken[0]);
