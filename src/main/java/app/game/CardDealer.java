@@ -15,7 +15,7 @@ import app.core.Engine;
 
 import cards.BetAction;
 import cards.CardRank;
-import cards.CardSuit;
+import cards.CardFace;
 import cards.HandType;
 
 import history.HandRecord;
@@ -213,7 +213,7 @@ public class CardDealer {
      * Lấy tất cả tên lá bài
      */
     public static ArrayList<String> allCardNames() {
-        // Per rank: values 2..10, then one card per CardSuit name, all in the "<rank>_<value>"
+        // Per rank: values 2..10, then one card per CardFace name, all in the "<rank>_<value>"
         // form evaluateHand parses.
         ArrayList<String> result = new ArrayList<>();
         for (CardRank suit : CardRank.values())
@@ -221,7 +221,7 @@ public class CardDealer {
                 result.add(String.format("%s_%d", suit.name(), n));
 
         for (CardRank suit : CardRank.values())
-            for (CardSuit face : CardSuit.values())
+            for (CardFace face : CardFace.values())
                 result.add(String.format("%s_%s", suit.name(), face.name()));
         return result;
     }
@@ -335,11 +335,11 @@ public class CardDealer {
      * @return Danh sách các trị số đã sắp xếp tăng dần
      */
     private static List<Integer> toSortedValues(List<String> values) {
-        // Digit strings are parsed directly; any other token must be a CardSuit name or valueOf
+        // Digit strings are parsed directly; any other token must be a CardFace name or valueOf
         // throws. Ascending order lets callers read get(0) as lowest.
         List<Integer> cardValues = new ArrayList<>();
         for (String val : values)
-            cardValues.add(isNumeric(val) ? Integer.valueOf(val) : CardSuit.valueOf(val).getValue());
+            cardValues.add(isNumeric(val) ? Integer.valueOf(val) : CardFace.valueOf(val).getValue());
         Collections.sort(cardValues);
         return cardValues;
     }
