@@ -14,7 +14,7 @@ import java.util.Random;
 import app.core.Engine;
 
 import cards.BetAction;
-import cards.CardRank;
+import cards.CardSuit;
 import cards.CardFace;
 import cards.HandType;
 
@@ -90,7 +90,7 @@ public class CardDealer {
         List<String> values = new ArrayList<>();
         List<String> suits = new ArrayList<>();
         for (String card : cardNames) {
-            // Each name must hold exactly one '_', "<rank>_<value>", as built by allCardNames.
+            // Each name must hold exactly one '_', "<suit>_<value>", as built by allCardNames.
             String[] parts = card.split("_");
             if (parts.length != 2)
                 throw new RuntimeException(String.format("Parse card type error, %s", card));
@@ -213,14 +213,14 @@ public class CardDealer {
      * Lấy tất cả tên lá bài
      */
     public static ArrayList<String> allCardNames() {
-        // Per rank: values 2..10, then one card per CardFace name, all in the "<rank>_<value>"
+        // Per suit: values 2..10, then one card per CardFace name, all in the "<suit>_<value>"
         // form evaluateHand parses.
         ArrayList<String> result = new ArrayList<>();
-        for (CardRank suit : CardRank.values())
+        for (CardSuit suit : CardSuit.values())
             for (int n = 2; n <= 10; n++)
                 result.add(String.format("%s_%d", suit.name(), n));
 
-        for (CardRank suit : CardRank.values())
+        for (CardSuit suit : CardSuit.values())
             for (CardFace face : CardFace.values())
                 result.add(String.format("%s_%s", suit.name(), face.name()));
         return result;
@@ -572,7 +572,7 @@ public class CardDealer {
     private static String sumSuits(List<String> suits) {
         int num = 0;
         for (String letter : suits)
-            num += CardRank.valueOf(letter).getWeight();
+            num += CardSuit.valueOf(letter).getWeight();
         return String.valueOf(num);
     }
 
