@@ -35,13 +35,13 @@ public class PlayerSeat {
     Float baseX;
     Float baseY;
     long chips;
-    Label chipsLabel;
+    Label actionLabel;
     String name;
     Label nameLabel;
     Float offsetX;
     Float offsetY;
-    int seatIndex;
-    Label timeLabel;
+    int avatarId;
+    Label moneyLabel;
     Label betLabel;
     Image userFrame;
     Image infoFrame;
@@ -53,7 +53,7 @@ public class PlayerSeat {
     private boolean isAllIn = false;
     int actionCount = 0;
     Integer lastActionIndex = null;
-    Group stage;
+    Group root;
     boolean isLocal;
     List<Image> sprites = new ArrayList();
 
@@ -63,15 +63,15 @@ public class PlayerSeat {
      * The chips argument goes to lastBet and the pot argument becomes the starting chip count; the
      * pot field starts at 0.
      */
-    public PlayerSeat(String name, int seat, long chips, Float baseX, Float baseY, Float offsetX, Float offsetY, Group stage, boolean isLocal, long pot) {
+    public PlayerSeat(String name, int seat, long chips, Float baseX, Float baseY, Float offsetX, Float offsetY, Group root, boolean isLocal, long pot) {
         this.name = name;
-        this.seatIndex = seat;
+        this.avatarId = seat;
         this.lastBet = chips;
         this.baseX = baseX;
         this.baseY = baseY;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        this.stage = stage;
+        this.root = root;
         this.isLocal = isLocal;
         this.chips = pot;
     }
@@ -93,13 +93,13 @@ public class PlayerSeat {
         Iterator<Image> it = chipsFor(val).iterator();
         while (it.hasNext()) {
             Image sprite = it.next();
-            this.stage.addActor(sprite);
+            this.root.addActor(sprite);
             sprite.addAction(Actions.sequence(Actions.moveTo(this.baseX.floatValue(), this.baseY.floatValue()), Actions.scaleTo(1.0f, 1.0f), Actions.parallel(Actions.rotateTo((float) ((Math.random() * 180.0d) + 50.0d), 0.5f), Actions.moveTo((float) ((Math.random() * 160.0d) + 540.0d), (float) ((Math.random() * 100.0d) + 320.0d), 0.5f, Interpolation.smooth))));
         }
     }
 
     /**
-     * stackCards are taken off the stage but kept in the list, so dealSprites sees size 3 and
+     * stackCards are taken off the root but kept in the list, so dealSprites sees size 3 and
      * reuses them and addCard replaces them by index.
      */
     public void reset() {
@@ -107,8 +107,8 @@ public class PlayerSeat {
         this.pot = 0L;
         this.isDown = false;
         this.isAllIn = false;
-        this.chipsLabel.setPosition(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
-        this.stage.removeActor(this.betLabel);
+        this.actionLabel.setPosition(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
+        this.root.removeActor(this.betLabel);
         for (int i = 0; i < this.handCards.size(); i++) {
             if (this.isLocal) {
                 // Reverse index matches dealSprites: with three cards, card 2 sits at offsetX and
@@ -121,9 +121,9 @@ public class PlayerSeat {
         }
         Iterator<Image> it = this.stackCards.iterator();
         while (it.hasNext()) {
-            Image st = it.next();
-            st.setScaleX(0.0f);
-            this.stage.removeActor(st);
+            Image card = it.next();
+            card.setScaleX(0.0f);
+            this.root.removeActor(card);
         }
     }
 
@@ -131,27 +131,27 @@ public class PlayerSeat {
         this.isAllIn = true;
     }
 
-    public void setChips(long _chips) {
-        this.timeLabel.setText(CardDealer.formatChips(_chips) + "");
-        this.timeLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.timeLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
-        this.chips = _chips;
+    public void setChips(long chips) {
+        this.moneyLabel.setText(CardDealer.formatChips(chips) + "");
+        this.moneyLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.moneyLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
+        this.chips = chips;
     }
 
     public void setDown() {
         this.isDown = true;
     }
 
-    public void setSeat(int seatIndex2) {
-        this.seatIndex = seatIndex2;
-        // The old avatar leaves the stage and the entry animation's sprites for the new one.
-        this.stage.removeActor(this.avatar);
+    public void setAvatar(int avatarId) {
+        this.avatarId = avatarId;
+        // The old avatar leaves the root and the entry animation's sprites for the new one.
+        this.root.removeActor(this.avatar);
         this.sprites.remove(this.avatar);
         if (this.isLocal) {
             this.avatar = CardDealer.newSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
-            this.avatar = CardDealer.newSpriteAt("user_" + seatIndex2, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
+            this.avatar = CardDealer.newSpriteAt("user_" + avatarId, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
-        this.stage.addActor(this.avatar);
+        this.root.addActor(this.avatar);
         this.sprites.add(this.avatar);
     }
 
@@ -160,21 +160,21 @@ public class PlayerSeat {
      * of + 50.
      */
     public void showAction(String action, boolean... isDown2) {
-        this.chipsLabel.setText(action);
+        this.actionLabel.setText(action);
         if (this.isLocal) {
             if (isDown2.length > 0) {
-                this.chipsLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 60.0f);
+                this.actionLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 60.0f);
             } else {
-                this.chipsLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 50.0f);
+                this.actionLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 50.0f);
             }
         }
-        this.stage.addActor(this.chipsLabel);
+        this.root.addActor(this.actionLabel);
     }
 
-    public void setName(String name2) {
-        this.nameLabel.setText(name2);
+    public void setName(String name) {
+        this.nameLabel.setText(name);
         this.nameLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.nameLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 8.0f);
-        this.name = name2;
+        this.name = name;
     }
 
     /**
@@ -184,16 +184,16 @@ public class PlayerSeat {
         if (!this.isLocal) {
             for (int i = 0; i < 3; i++) {
                 this.handCards.get(i).addAction(Actions.scaleTo(1.0f, 0.0f, 0.3f, Interpolation.smooth));
-                SequenceAction abc = new SequenceAction();
-                abc.addAction(Actions.delay(0.2f));
-                abc.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.smooth));
-                this.stackCards.get(i).addAction(abc);
+                SequenceAction flipUp = new SequenceAction();
+                flipUp.addAction(Actions.delay(0.2f));
+                flipUp.addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.smooth));
+                this.stackCards.get(i).addAction(flipUp);
             }
         }
     }
 
     public void showWinner() {
-        Engine.getEffect("winner.p").start(this.stage, this.baseX.floatValue() + 58.0f, this.baseY.floatValue() + 100.0f, 0.5f, 0.0f);
+        Engine.getEffect("winner.p").start(this.root, this.baseX.floatValue() + 58.0f, this.baseY.floatValue() + 100.0f, 0.5f, 0.0f);
     }
 
     public void highlight() {
@@ -207,10 +207,10 @@ public class PlayerSeat {
     public void layoutCards() {
         for (int i = 0; i < this.handCards.size(); i++) {
             Image sprite = this.handCards.get(i);
-            ParallelAction a1 = new ParallelAction();
-            a1.addAction(Actions.scaleTo(1.5f, 1.5f, 0.5f, Interpolation.smooth));
-            a1.addAction(Actions.moveTo(((this.offsetX.floatValue() - 260.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 70.0f) + this.offsetY.floatValue()), 0.5f, Interpolation.smooth));
-            sprite.addAction(a1);
+            ParallelAction growAndMove = new ParallelAction();
+            growAndMove.addAction(Actions.scaleTo(1.5f, 1.5f, 0.5f, Interpolation.smooth));
+            growAndMove.addAction(Actions.moveTo(((this.offsetX.floatValue() - 260.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 70.0f) + this.offsetY.floatValue()), 0.5f, Interpolation.smooth));
+            sprite.addAction(growAndMove);
             this.stackCards.get(i).setPosition(((this.offsetX.floatValue() - 255.0f) - (i * 110)) + this.offsetX.floatValue(), ((this.offsetY.floatValue() - 60.0f) + this.offsetY.floatValue()));
         }
     }
@@ -254,25 +254,25 @@ public class PlayerSeat {
             card.addAction(Actions.moveTo(this.handCards.get(2 - index).getX(), this.offsetY.floatValue(), 2.0f, Interpolation.smooth));
         }
         card.setScaleY(0.0f);
-        this.stage.addActor(card);
+        this.root.addActor(card);
         Image handCard = this.handCards.get(2 - index);
-        ParallelAction abc = new SequenceAction();
-        abc.addAction(Actions.scaleTo(0.0f, 1.0f));
+        ParallelAction dealSteps = new SequenceAction();
+        dealSteps.addAction(Actions.scaleTo(0.0f, 1.0f));
         // roundIndex scales both pauses: roundIndex 3 gives 0.6 here and 0.027 below.
-        abc.addAction(Actions.delay(0.2f * roundIndex));
-        abc.addAction(Actions.scaleTo(1.0f, 1.0f));
-        ParallelAction abc2 = new ParallelAction();
-        abc2.addAction(Actions.moveTo(handCard.getX(), handCard.getY(), 0.5f, Interpolation.smooth));
-        abc2.addAction(Actions.sequence(Actions.delay(0.009f * roundIndex), Actions.rotateTo((float) ((Math.random() * 160.0d) + 20.0d), 0.2f), Actions.run(() -> playDivideSound())));
-        abc.addAction(abc2);
-        // The target position was read on the line building abc2, before this overwrite;
+        dealSteps.addAction(Actions.delay(0.2f * roundIndex));
+        dealSteps.addAction(Actions.scaleTo(1.0f, 1.0f));
+        ParallelAction flyAndSpin = new ParallelAction();
+        flyAndSpin.addAction(Actions.moveTo(handCard.getX(), handCard.getY(), 0.5f, Interpolation.smooth));
+        flyAndSpin.addAction(Actions.sequence(Actions.delay(0.009f * roundIndex), Actions.rotateTo((float) ((Math.random() * 160.0d) + 20.0d), 0.2f), Actions.run(() -> playDivideSound())));
+        dealSteps.addAction(flyAndSpin);
+        // The target position was read on the line building flyAndSpin, before this overwrite;
         // reordering would send the card to 600, 320.
         handCard.setPosition(600.0f, 320.0f);
-        handCard.addAction(abc);
+        handCard.addAction(dealSteps);
     }
 
     public void startTurn() {
-        Engine.getEffect("shield.p").start(this.stage, this.baseX.floatValue() + 58.0f, this.baseY.floatValue() + 133.0f, 1.0f, 0.0f);
+        Engine.getEffect("shield.p").start(this.root, this.baseX.floatValue() + 58.0f, this.baseY.floatValue() + 133.0f, 1.0f, 0.0f);
     }
 
     /**
@@ -287,23 +287,23 @@ public class PlayerSeat {
             ParallelAction first = new ParallelAction();
             first.addAction(Actions.rotateTo(0.0f, 0.2f));
             first.addAction(Actions.moveTo(x, card.getY(), 0.5f, Interpolation.smooth));
-            ParallelAction abc = new SequenceAction();
-            abc.addAction(first);
-            abc.addAction(Actions.moveTo(card.getX(), card.getY(), 0.7f, Interpolation.smooth));
-            card.addAction(abc);
+            ParallelAction bumpThenBack = new SequenceAction();
+            bumpThenBack.addAction(first);
+            bumpThenBack.addAction(Actions.moveTo(card.getX(), card.getY(), 0.7f, Interpolation.smooth));
+            card.addAction(bumpThenBack);
         }
     }
 
     /**
-     * Charges the gap between val and the pot. Pot 100, val 250 charges 150 and sets pot 250; val
-     * 50 also charges 50, because of abs.
+     * Charges the gap between tableBet and the pot. Pot 100, tableBet 250 charges 150 and sets pot
+     * 250; tableBet 50 also charges 50, because of abs.
      */
-    public long bet(long val) {
+    public long bet(long tableBet) {
         this.actionCount++;
-        long b = Math.abs(val - this.pot);
-        this.pot += b;
-        updateChips(-b, new boolean[0]);
-        return b;
+        long charge = Math.abs(tableBet - this.pot);
+        this.pot += charge;
+        updateChips(-charge, new boolean[0]);
+        return charge;
     }
 
     /**
@@ -321,59 +321,59 @@ public class PlayerSeat {
             }
         }
         String money = CardDealer.formatChips(this.chips);
-        this.timeLabel.setText(money + "");
-        this.timeLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.timeLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
+        this.moneyLabel.setText(money + "");
+        this.moneyLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.moneyLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
 
-        this.timeLabel.setWrap(false);
+        this.moneyLabel.setWrap(false);
         if (fromBet.length > 0) {
             this.betLabel.setWrap(false);
             this.betLabel.setText(String.format("+$%s", new Object[]{Long.valueOf(amount)}));
             if (this.isLocal) {
                 this.betLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 10.0f);
             } else {
-                this.chipsLabel.setWrap(false);
-                this.chipsLabel.setPosition(this.offsetX.floatValue(), this.offsetY.floatValue());
+                this.actionLabel.setWrap(false);
+                this.actionLabel.setPosition(this.offsetX.floatValue(), this.offsetY.floatValue());
             }
-            this.stage.addActor(this.betLabel);
+            this.root.addActor(this.betLabel);
         }
     }
 
-    public void replaceWith(String name2, int seatIndex2, Long chips2) {
-        setName(name2);
-        setChips(chips2.longValue());
-        setSeat(seatIndex2);
+    public void replaceWith(String name, int avatarId, Long chips) {
+        setName(name);
+        setChips(chips.longValue());
+        setAvatar(avatarId);
         Iterator<Image> it = this.sprites.iterator();
         while (it.hasNext()) {
-            Image sp = it.next();
-            sp.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(1200.0f, 300.0f, 0.5f), Actions.scaleTo(0.1f, 0.1f, 0.5f)), Actions.parallel(Actions.moveTo(sp.getX(), sp.getY(), 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f))));
+            Image sprite = it.next();
+            sprite.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(1200.0f, 300.0f, 0.5f), Actions.scaleTo(0.1f, 0.1f, 0.5f)), Actions.parallel(Actions.moveTo(sprite.getX(), sprite.getY(), 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f))));
         }
     }
 
-    public void hideChips() {
-        Label label = this.chipsLabel;
-        this.stage.removeActor(label);
+    public void hideActionLabel() {
+        Label label = this.actionLabel;
+        this.root.removeActor(label);
     }
 
     /**
-     * The result reads "ACTION_amount_index". arr[2] is only read while lastActionIndex is null,
+     * The result reads "ACTION_amount_index". parts[2] is only read while lastActionIndex is null,
      * so the first call needs three parts. An unknown name makes valueOf throw.
      */
-    public String decide(long val) {
-        String re = CardDealer.generateAction(Math.abs(val - this.pot), this.chips, this.actionCount, this.names, this.lastActionIndex);
-        String[] arr = re.split("_");
+    public String decide(long tableBet) {
+        String response = CardDealer.generateAction(Math.abs(tableBet - this.pot), this.chips, this.actionCount, this.names, this.lastActionIndex);
+        String[] parts = response.split("_");
         Integer num = this.lastActionIndex;
         if (num == null) {
-            this.lastActionIndex = Integer.valueOf(Integer.parseInt(arr[2]));
+            this.lastActionIndex = Integer.valueOf(Integer.parseInt(parts[2]));
         }
         // The case taken is the constant at getIndex() in declaration order, not necessarily the
         // one parsed.
-        switch (BetAction.values()[BetAction.valueOf(arr[0]).getIndex()]) {
+        switch (BetAction.values()[BetAction.valueOf(parts[0]).getIndex()]) {
             case CHALLENGE:
-                bet(Long.parseLong(arr[1]));
-                showAction("+$" + arr[1]);
+                bet(Long.parseLong(parts[1]));
+                showAction("+$" + parts[1]);
                 break;
             case FOLLOW:
-                addBet(Long.parseLong(arr[1]));
+                addBet(Long.parseLong(parts[1]));
                 if (getMoney() == 0) {
                     showAction("TẤT TAY");
                     this.isAllIn = true;
@@ -389,13 +389,13 @@ public class PlayerSeat {
             case ALLIN:
                 setAllIn();
                 // Takes chips without adding to pot, unlike CHALLENGE and FOLLOW.
-                updateChips(-Long.parseLong(arr[1]), new boolean[0]);
+                updateChips(-Long.parseLong(parts[1]), new boolean[0]);
                 showAction("TẤT TAY");
                 break;
             default:
                 break;
         }
-        return re;
+        return response;
     }
 
     /**
@@ -416,7 +416,7 @@ public class PlayerSeat {
     }
 
     public int getAvatar() {
-        return this.seatIndex;
+        return this.avatarId;
     }
 
     public long getBet() {
@@ -458,47 +458,47 @@ public class PlayerSeat {
                 card.setScaleX(0.0f);
                 this.handCards.add(card);
             }
-            for (int i2 = this.handCards.size() - 1; i2 >= 0; i2--) {
-                this.stage.addActor(this.handCards.get(i2));
+            for (int i = this.handCards.size() - 1; i >= 0; i--) {
+                this.root.addActor(this.handCards.get(i));
             }
             return;
         }
-        for (int i3 = 0; i3 < 3; i3++) {
-            this.handCards.get(i3).setScale(0.0f, 1.0f);
-            this.stackCards.get(i3).setScaleX(0.0f);
+        for (int i = 0; i < 3; i++) {
+            this.handCards.get(i).setScale(0.0f, 1.0f);
+            this.stackCards.get(i).setScaleX(0.0f);
         }
     }
 
     /**
-     * Fills sprites for setup's entry animation. nameLabel and timeLabel go on stage now;
-     * chipsLabel and betLabel only when shown.
+     * Fills sprites for setup's entry animation. nameLabel and moneyLabel go on root now;
+     * actionLabel and betLabel only when shown.
      */
     public void createViews() {
         this.userFrame = CardDealer.newSpriteAt("frm_user", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 75.0f);
-        this.stage.addActor(this.userFrame);
+        this.root.addActor(this.userFrame);
         if (this.isLocal) {
             this.avatar = CardDealer.newSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         } else {
-            this.avatar = CardDealer.newSpriteAt("user_" + this.seatIndex, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
+            this.avatar = CardDealer.newSpriteAt("user_" + this.avatarId, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
-        this.stage.addActor(this.avatar);
+        this.root.addActor(this.avatar);
         this.infoFrame = CardDealer.newSpriteAt("frm_info", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 0.0f);
-        this.stage.addActor(this.infoFrame);
+        this.root.addActor(this.infoFrame);
         LabelBuilder builder = new LabelBuilder(CardDealer.formatChips(this.chips), "font_lieng");
-        this.timeLabel = builder.build();
-        this.timeLabel.setFontScale(0.4f);
-        this.timeLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.timeLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
+        this.moneyLabel = builder.build();
+        this.moneyLabel.setFontScale(0.4f);
+        this.moneyLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.moneyLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
         LabelBuilder builder2 = new LabelBuilder(this.name, "font_lieng");
         this.nameLabel = builder2.build();
         this.nameLabel.setFontScale(0.3f);
         this.nameLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.nameLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 8.0f);
         LabelBuilder chips2 = new LabelBuilder(String.valueOf(this.chips), "font_lieng");
-        this.chipsLabel = chips2.build();
-        this.chipsLabel.setPosition(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
+        this.actionLabel = chips2.build();
+        this.actionLabel.setPosition(this.offsetX.floatValue() + 5.0f, this.offsetY.floatValue());
         if (!this.isLocal) {
-            this.chipsLabel.setFontScale(0.5f);
+            this.actionLabel.setFontScale(0.5f);
         } else {
-            this.chipsLabel.setFontScale(0.7f);
+            this.actionLabel.setFontScale(0.7f);
         }
         LabelBuilder chips3 = new LabelBuilder("", "font_lieng");
         this.betLabel = chips3.build();
@@ -508,8 +508,8 @@ public class PlayerSeat {
         } else {
             this.betLabel.setFontScale(0.7f);
         }
-        this.stage.addActor(this.nameLabel);
-        this.stage.addActor(this.timeLabel);
+        this.root.addActor(this.nameLabel);
+        this.root.addActor(this.moneyLabel);
         this.sprites.add(this.userFrame);
         this.sprites.add(this.avatar);
         this.sprites.add(this.infoFrame);

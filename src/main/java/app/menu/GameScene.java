@@ -397,7 +397,7 @@ public class GameScene extends ScreenAdapter
                 Engine.sounds().play("dealing_card");
                 for (int i = 0; i < players.size(); i++) {
                     PlayerSeat player = players.get(i);
-                    player.hideChips();
+                    player.hideActionLabel();
                     // Poor bots are replaced before paying the ante. The human never gets here
                     // short of money because of the early return above.
                     if (player.getMoney() < minBet) {
