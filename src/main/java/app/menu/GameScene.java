@@ -43,7 +43,7 @@ public class GameScene extends ScreenAdapter
     private Group actionGroup;
     private Image tableSprite;
     long roundTotal =0;
-    private Integer playerKey;
+    private Integer playerCount;
 
     private Long baseBet;
     private int challengeCount = 0;
@@ -58,7 +58,7 @@ public class GameScene extends ScreenAdapter
 
     private ArrayList<String> deck;
     private Image betFrame;
-    private Group hitGroup;
+    private Group foldGroup;
     private Group followGroup;
     private Group allInGroup;
     private Group raiseGroup;
@@ -69,7 +69,7 @@ public class GameScene extends ScreenAdapter
     private Image backButton,settingButton;
     private Image sliderBar;
     private Image sliderButton;
-    private Image hitButton;
+    private Image foldButton;
     private Image followButton;
     private Image allInButton;
 
@@ -77,16 +77,16 @@ public class GameScene extends ScreenAdapter
     private Image raiseButton;
     private Image dealButton;
 
-    private Label potLabel;
-    private Label followLabel;
     private Label raiseLabel;
+    private Label followLabel;
+    private Label raiseCaption;
     private Label dealLabel;
 
     private Label betLabel;
-    private Label moneyLabel;
+    private Label potLabel;
 
-    private boolean autoShow = false;
-    private boolean cardsRevealed = false;
+    private boolean leaveAfterHand = false;
+    private boolean handInProgress = false;
 
     private Image cardDeck, coinFrame, coinIcon;
 
@@ -113,7 +113,7 @@ public class GameScene extends ScreenAdapter
     {
         root.addActor(coinFrame);
         root.addActor(coinIcon);
-        root.addActor(moneyLabel);
+        root.addActor(potLabel);
     }
 
     /**
@@ -122,7 +122,7 @@ public class GameScene extends ScreenAdapter
      * calling. Example: roundTotal 200, own bet 50, money 1150 gives commission 150, yourMoney
      * 1000, tenPer 100 and yourMinMoney 900. At delta 0 the total is 100 + 0 + 150 = 250.
      */
-    private void updatePotLabel() {
+    private void updateRaiseLabel() {
         long idx = players.get(0).getBet();
         // Math.abs makes the call amount the same whichever of roundTotal and the own bet is
         // larger.
@@ -137,7 +137,7 @@ public class GameScene extends ScreenAdapter
         // tenPer + yourMinMoney equals yourMoney exactly, so at full slider travel the total is
         // the player's whole money.
         long totalMoneyValue = tenPer + addMoney + commission;
-        potLabel.setText("$"+  totalMoneyValue);
+        raiseLabel.setText("$"+  totalMoneyValue);
         challengeAmount = totalMoneyValue;
     }
     private void resolveRound()
@@ -155,7 +155,7 @@ public class GameScene extends ScreenAdapter
 
         HandRecord result = CardDealer.buildRecord(hands, players.size());
 
-        // With no winner the method stops here, so nothing is paid out, cardsRevealed stays set
+        // With no winner the method stops here, so nothing is paid out, handInProgress stays set
         // and the deal button is not re-enabled.
         if (result.getWinner() == -1) return;
 
@@ -199,9 +199,9 @@ public class GameScene extends ScreenAdapter
         // The next hand's betting starts from the winner's seat.
         currentIndex = result.getWinner();
 
-        if (!autoShow)
+        if (!leaveAfterHand)
             dealGroup.setVisible(true);
-        cardsRevealed = false;
+        handInProgress = false;
 
         // Bots at or below minBet are swapped for a fresh opponent, so the table always has bots
         // able to pay the ante.
@@ -215,9 +215,9 @@ public class GameScene extends ScreenAdapter
             }
         }
 
-        // autoShow means the player asked to leave during the hand. The scene syncs money,
+        // leaveAfterHand means the player asked to leave during the hand. The scene syncs money,
         // refreshes the start screen and leaves after a 2 s delay.
-        if (autoShow) {
+        if (leaveAfterHand) {
 
             prepareRound();
             ((MainMenuScreen) Engine.getScreens()
@@ -246,7 +246,7 @@ public class GameScene extends ScreenAdapter
                 // A human who can no longer cover the ante is stopped from auto-leaving and shown
                 // the out-of-money dialog.
                 if (players.get(0).getMoney() < minBet) {
-                    autoShow = false;
+                    leaveAfterHand = false;
                     Engine.getDialogs().open("moneyOver");
                 }
             }
@@ -267,7 +267,7 @@ public class GameScene extends ScreenAdapter
      * Bot responses have the form ACTION_amount. The amount goes into the pot whatever the action,
      * so the response must always contain an underscore and a number.
      */
-    private void handleChallengeAction(PlayerSeat player) {
+    private void playBotAction(PlayerSeat player) {
         String response = player.decide(roundTotal);
         String[] parts = response.split("_");
         addToPot(Long.parseLong(parts[1]));
@@ -288,7 +288,7 @@ public class GameScene extends ScreenAdapter
      * id 1 is the human, so the layout must list it first for players.get(0) to be the human.
      */
     private void createPlayers() {
-        List<Integer> positions = (List<Integer>) GameData.getSeatLayouts().get(playerKey);
+        List<Integer> positions = (List<Integer>) GameData.getSeatLayouts().get(playerCount);
         List<Float> x;
         List<Float> r;
         HashMap<Integer, List<Float>> coordinates = GameData.getSeatPositions();
@@ -351,9 +351,9 @@ public class GameScene extends ScreenAdapter
 
         root.addActor(tableSprite);
         CardDealer.addChips(root);
-        moneyLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
-        moneyLabel.setPosition(584, 420);
-        moneyLabel.setFontScale(0.8f);
+        potLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
+        potLabel.setPosition(584, 420);
+        potLabel.setFontScale(0.8f);
     }
 
     /**
@@ -377,15 +377,15 @@ public class GameScene extends ScreenAdapter
 
         dealButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 System.out.println("click share card");
                 if (players.get(0).getMoney() < minBet) {
                     Engine.getDialogs().open("moneyOver");
                     return;
                 }
-                // Set once a hand starts, so the back button toggles autoShow from here on.
-                cardsRevealed = true;
+                // Set once a hand starts, so the back button toggles leaveAfterHand from here on.
+                handInProgress = true;
                 playCount++;
                 // An interstitial is shown from the third deal onwards.
                 if (playCount > 2) {
@@ -417,7 +417,7 @@ public class GameScene extends ScreenAdapter
 
                 // Snapshot used by resolveRound for the reward thresholds.
                 baseBet = players.get(0).getMoney();
-                updateMoneyLabel();
+                updatePotLabel();
                 dealGroup.setVisible(false);
                 root.addActor(cardDeck);
                 cardDeck.setScaleX(1f);
@@ -427,13 +427,13 @@ public class GameScene extends ScreenAdapter
 
         backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("btn_click");
                 // While a hand is in play, the back button only toggles leaving at the hand's end.
                 // Otherwise it leaves at once, and exitFlag stops any queued turns.
-                if (cardsRevealed) {
-                    autoShow = !autoShow;
+                if (handInProgress) {
+                    leaveAfterHand = !leaveAfterHand;
                 } else {
                     exitFlag = true;
                     resetRound();
@@ -447,10 +447,10 @@ public class GameScene extends ScreenAdapter
         });
         raiseButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("challenge");
-                // Uses the amount last computed by updatePotLabel, from the slider or the start of
+                // Uses the amount last computed by updateRaiseLabel, from the slider or the start of
                 // the turn.
                 final long amtShared = challengeAmount;
                 roundTotal += amtShared;
@@ -478,10 +478,10 @@ public class GameScene extends ScreenAdapter
             }
         });
 
-        hitButton.addListener(new ClickListener() {
+        foldButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("click");
                 players.get(0).setDown();
                 if (!fastMode) {
@@ -500,8 +500,8 @@ public class GameScene extends ScreenAdapter
 
         followButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("theo");
 
                 addToPot(players.get(0).bet(roundTotal));
@@ -518,8 +518,8 @@ public class GameScene extends ScreenAdapter
 
         allInButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
 
                 players.get(0).showAction("T\u1ea4T TAY");
 
@@ -539,15 +539,15 @@ public class GameScene extends ScreenAdapter
 
         sliderButton.addListener(new DragListener() {
             @Override
-            public void drag(InputEvent event, float xx, float yy, int pt) {
-                super.drag(event, xx, yy, pt);
+            public void drag(InputEvent event, float x, float y, int pt) {
+                super.drag(event, x, y, pt);
 
                 // Keeps sliderButton.getX() within 668 and 668 + sliderBar.getWidth() - sliderButton.getWidth().
                 // Any overshoot from the move is clamped by the two checks below before the amount
                 // is recomputed.
                 if(sliderButton.getX()>=668 && sliderButton.getX()<=  (668+sliderBar.getWidth() -sliderButton.getWidth()))
                 {
-                    sliderButton.moveBy(xx - sliderButton.getWidth()/2, 0  );
+                    sliderButton.moveBy(x - sliderButton.getWidth()/2, 0  );
                 }
 
                 if (sliderButton.getX() > 668+(sliderBar.getWidth() -sliderButton.getWidth())) {
@@ -557,7 +557,7 @@ public class GameScene extends ScreenAdapter
                 {
                     sliderButton.setX(668);
                 }
-                updatePotLabel();
+                updateRaiseLabel();
             }
         });
 
@@ -571,9 +571,9 @@ public class GameScene extends ScreenAdapter
             }
 
             @Override
-            public void clicked(InputEvent event, float xx, float yy)
+            public void clicked(InputEvent event, float x, float y)
             {
-                super.clicked(event, xx, yy);
+                super.clicked(event, x, y);
                 settingButton.addAction(
                         Engine.timing().delay(this::openSetting)
                 );
@@ -589,16 +589,16 @@ public class GameScene extends ScreenAdapter
         tableSprite = CardDealer.newSpriteAt("table", 5, 40);
         actionGroup = new Group();
 
-        hitGroup = new Group();
-        hitGroup.setPosition(661, 11);
-        hitButton = CardDealer.newSpriteAt("btn_yellow", 0, 0);
-        Label hitLabel = new LabelBuilder("\u00dap", "font_lieng").build();
-        hitLabel.setPosition(40, -10);
-        hitLabel.setFontScale(0.6f);
-        hitGroup.addActor(hitButton);
+        foldGroup = new Group();
+        foldGroup.setPosition(661, 11);
+        foldButton = CardDealer.newSpriteAt("btn_yellow", 0, 0);
+        Label foldLabel = new LabelBuilder("\u00dap", "font_lieng").build();
+        foldLabel.setPosition(40, -10);
+        foldLabel.setFontScale(0.6f);
+        foldGroup.addActor(foldButton);
 
-        hitGroup.addActor(hitLabel);
-        actionGroup.addActor(hitGroup);
+        foldGroup.addActor(foldLabel);
+        actionGroup.addActor(foldGroup);
 
         sliderBar = CardDealer.newSpriteAt("bar", 668, 121);
         sliderButton = CardDealer.newSpriteAt("bar_btn", 638 + sliderBar.getWidth() / 2, 116);
@@ -627,19 +627,19 @@ public class GameScene extends ScreenAdapter
 
         raiseGroup = new Group();
         raiseGroup.setPosition(999, 11);
-        raiseLabel = new LabelBuilder("T\u1ed1", "font_lieng").build();
-        raiseLabel.setPosition(40, -10);
-        raiseLabel.setFontScale(0.6f);
+        raiseCaption = new LabelBuilder("T\u1ed1", "font_lieng").build();
+        raiseCaption.setPosition(40, -10);
+        raiseCaption.setFontScale(0.6f);
         raiseButton = CardDealer.newSpriteAt("btn_red", 0, 0);
         raiseGroup.addActor(raiseButton);
-        raiseGroup.addActor(raiseLabel);
+        raiseGroup.addActor(raiseCaption);
 
         actionGroup.addActor(followGroup);
-        potLabel = new LabelBuilder("$", "font_lieng").build();
-        potLabel.setPosition(900, 133);
-        potLabel.setFontScale(0.6f);
+        raiseLabel = new LabelBuilder("$", "font_lieng").build();
+        raiseLabel.setPosition(900, 133);
+        raiseLabel.setFontScale(0.6f);
         actionGroup.addActor(raiseGroup);
-        actionGroup.addActor(potLabel);
+        actionGroup.addActor(raiseLabel);
 
         coinFrame = CardDealer.newSpriteAt("frm_coin", 528, 430);
         coinIcon = CardDealer.newSpriteAt("frm_coin_icon", 507, 436);
@@ -681,21 +681,21 @@ public class GameScene extends ScreenAdapter
     }
 
     /**
-     * Deals three rounds, one card per seat each round. rnd carries over and is re-rolled until it
-     * is not in dealtCards, so no deck index is dealt twice in a hand. cardIdx numbers the cards
+     * Deals three rounds, one card per seat each round. deckIndex carries over and is re-rolled until
+     * it is not in dealtCards, so no deck index is dealt twice in a hand. cardIdx numbers the cards
      * across all seats.
      */
     private void dealCards() {
-        int rnd = -1;
+        int deckIndex = -1;
         int cardIdx = 0;
 
         for (int i = 0; i < 3; i++) {
             for (PlayerSeat player : players) {
-                while (rnd == -1 || dealtCards.contains(rnd)) {
-                    rnd = (int) (Math.random() * 52);
+                while (deckIndex == -1 || dealtCards.contains(deckIndex)) {
+                    deckIndex = (int) (Math.random() * 52);
                 }
-                player.addCard(deck.get(rnd), i, cardIdx);
-                dealtCards.add(rnd);
+                player.addCard(deck.get(deckIndex), i, cardIdx);
+                dealtCards.add(deckIndex);
                 cardIdx++;
             }
         }
@@ -764,16 +764,16 @@ public class GameScene extends ScreenAdapter
                         actionGroup.removeActor(raiseGroup);
                         actionGroup.removeActor(sliderBar);
                         actionGroup.removeActor(sliderButton);
-                        actionGroup.removeActor(potLabel);
+                        actionGroup.removeActor(raiseLabel);
                     } else {
                         actionGroup.addActor(followGroup);
                         actionGroup.addActor(sliderBar);
                         actionGroup.addActor(sliderButton);
-                        actionGroup.addActor(potLabel);
+                        actionGroup.addActor(raiseLabel);
                         actionGroup.removeActor(allInGroup);
                     }
                     root.addActor(actionGroup);
-                    updatePotLabel();
+                    updateRaiseLabel();
                     Engine.sounds().play("your_turn");
                 }
             }
@@ -825,7 +825,7 @@ public class GameScene extends ScreenAdapter
                     // Bot turns run as queued actions on root and come back through continueTurns,
                     // so each bot's move happens in a later action rather than inside this call.
                     GameScene self= this;
-                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> self.handleChallengeAction(player)), Actions.delay(0.5f), Actions.run(() -> self.continueTurns())));
+                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> self.playBotAction(player)), Actions.delay(0.5f), Actions.run(() -> self.continueTurns())));
                 } else {
                     long currentBet = Math.abs(roundTotal-players.get(0).getBet());
 
@@ -835,19 +835,19 @@ public class GameScene extends ScreenAdapter
                         actionGroup.removeActor(raiseGroup);
                         actionGroup.removeActor(sliderBar);
                         actionGroup.removeActor(sliderButton);
-                        actionGroup.removeActor(potLabel);
+                        actionGroup.removeActor(raiseLabel);
                     } else {
 
                         actionGroup.addActor(followGroup);
                         actionGroup.addActor(raiseGroup);
                         actionGroup.addActor(sliderBar);
                         actionGroup.addActor(sliderButton);
-                        actionGroup.addActor(potLabel);
+                        actionGroup.addActor(raiseLabel);
                         actionGroup.removeActor(allInGroup);
 
                     }
                     root.addActor(actionGroup);
-                    updatePotLabel();
+                    updateRaiseLabel();
                     Engine.sounds().play("your_turn");
 
                 }
@@ -868,7 +868,7 @@ public class GameScene extends ScreenAdapter
      * Called before each deal, on show and when leaving.
      */
     private void resetRound() {
-        root.removeActor(moneyLabel);
+        root.removeActor(potLabel);
         root.removeActor(coinFrame);
         root.removeActor(coinIcon);
 
@@ -881,7 +881,7 @@ public class GameScene extends ScreenAdapter
         fastMode = false;
         activeTurns = 0;
 
-        updateMoneyLabel();
+        updatePotLabel();
         CardDealer.returnAllChips();
 
         for (int i = 0; i < players.size(); i++) {
@@ -892,14 +892,14 @@ public class GameScene extends ScreenAdapter
         dealtCards = new ArrayList<>();
     }
 
-    private void updateMoneyLabel() {
+    private void updatePotLabel() {
         String moneyStr = CardDealer.formatChips(pot);
-        moneyLabel.setText(moneyStr);
+        potLabel.setText(moneyStr);
     }
 
     private void handleBackClick() {
-        String btnSkinKey = autoShow ? "btn_back_clicked" : "btn_back";
-        exitHintLabel.setVisible(autoShow);
+        String btnSkinKey = leaveAfterHand ? "btn_back_clicked" : "btn_back";
+        exitHintLabel.setVisible(leaveAfterHand);
         backButton.setDrawable(new TextureRegionDrawable((Engine.getAtlas().findRegion(btnSkinKey))));
     }
 
@@ -918,7 +918,7 @@ public class GameScene extends ScreenAdapter
 
     void addToPot(long value) {
         pot += value;
-        updateMoneyLabel();
+        updatePotLabel();
         if (value != 0) {
             System.out.println("play particle");
         }
@@ -943,7 +943,7 @@ public class GameScene extends ScreenAdapter
         players = new ArrayList<>();
         dealtCards = new ArrayList<>();
         currentIndex = 0;
-        playerKey = GameData.playerCount;
+        playerCount = GameData.playerCount;
         minBet = GameData.bet;
 
         CardDealer.usedNames = new ArrayList<>();
@@ -956,7 +956,7 @@ public class GameScene extends ScreenAdapter
 
         Engine.getStage().addActor(root);
         exitFlag = false;
-        autoShow = false;
+        leaveAfterHand = false;
         handleBackClick();
         addCoinUi();
         addBetUi();
