@@ -26,7 +26,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	 * The count is static, so it is shared by all instances and keeps its value between shows. It
 	 * starts at 6.
 	 */
-	private static int chipCount = 6; // start with "6" value
+	private static int playerCount = 6; // start with "6" value
 	/**
 	 * Set to 10000 when the first chip is affordable, and again on every show, where the highlight
 	 * returns to the first chip; 0 at start.
@@ -42,15 +42,15 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	private static Label enterLabel;
 
 	private static Label moneyValueLabel;
-	private static Label chipCountLabel;
+	private static Label playerCountLabel;
 
 	private ButtonActor panel;
 
 	private ButtonActor closeButton;
 	private ButtonActor titleImage;
 
-	private ButtonActor betFrameTop;
-	private ButtonActor betFrameBottom;
+	private ButtonActor moneyFrame;
+	private ButtonActor playerCountFrame;
 	private ButtonActor betNumberPanel;
 	private ButtonActor goButton;
 	private ButtonActor rightArrowButton;
@@ -73,7 +73,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 	private void addChipButtons() {
 		int cursor = 0;
 		long bet;
-		String img;
+		String regionName;
 
 		// The panel x is truncated to a whole number. A chip's x is initX + cursor×75 + 6, so the
 		// third chip in a row sits 161 units right of the panel's x.
@@ -91,39 +91,39 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 			switch (i) {
 				case 0:
 					bet = 10_000;
-					img = "chip_10k";
+					regionName = "chip_10k";
 					break;
 
 				case 1:
 					bet = 20_000;
-					img = "chip_20k";
+					regionName = "chip_20k";
 					break;
 
 				case 2:
 					bet = 50_000;
-					img = "chip_50k";
+					regionName = "chip_50k";
 					break;
 
 				case 3:
 					bet = 100_000;
-					img = "chip_100K";
+					regionName = "chip_100K";
 					break;
 
 				case 4:
 					bet = 200_000;
-					img = "chip_200k";
+					regionName = "chip_200k";
 					break;
 
 				default:
 					bet = 500_000;
-					img = "chip_500k";
+					regionName = "chip_500k";
 					break;
 			}
 
 			// Chips ascend in value, so the first unaffordable one ends the loop. For example,
 			// with 60000 money only the 10k, 20k and 50k chips appear.
 			if (bet <= GameData.money) {
-				ButtonActor chip = CardDealer.newSpriteAt(img, initX + (cursor * 75) + 6, initY + 5);
+				ButtonActor chip = CardDealer.newSpriteAt(regionName, initX + (cursor * 75) + 6, initY + 5);
 				chipButtons.add(chip);
 
 				if(i == 0) {
@@ -197,10 +197,10 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 				Engine.sounds().play("btn_click");
 
 				// The decrement stops at 2 players.
-				if (chipCount > 2) {
-					chipCount--;
+				if (playerCount > 2) {
+					playerCount--;
 				}
-				chipCountLabel.setText(String.valueOf(chipCount));
+				playerCountLabel.setText(String.valueOf(playerCount));
 			}
 		});
 
@@ -211,11 +211,11 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 				Engine.sounds().play("btn_click");
 
 				// The increment stops at 6 players.
-				if (chipCount < 6) {
-					chipCount++;
+				if (playerCount < 6) {
+					playerCount++;
 				}
 
-				chipCountLabel.setText(String.valueOf(chipCount));
+				playerCountLabel.setText(String.valueOf(playerCount));
 			}
 		});
 
@@ -229,7 +229,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 				// The selection is committed only here. Closing the popup leaves GameData.bet and
 				// playerCount unchanged.
 				GameData.bet = selectedBet;
-				GameData.playerCount = chipCount;
+				GameData.playerCount = playerCount;
 
 				Engine.getScreens().setScreen("gameplay_scene");
 			}
@@ -262,15 +262,15 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		content.addActor(closeButton);
 
 		// Game selection area
-		betFrameTop = CardDealer.newSpriteAt("frm_choose", 630f, 438);
+		moneyFrame = CardDealer.newSpriteAt("frm_choose", 630f, 438);
 		// The right-hand column is aligned 50 units right of center; the 630 passed above is
 		// discarded.
-		betFrameTop.setX(centerX+50);
-		content.addActor(betFrameTop);
+		moneyFrame.setX(centerX+50);
+		content.addActor(moneyFrame);
 
-		betFrameBottom = CardDealer.newSpriteAt("frm_choose", 630f, 365);
-		betFrameBottom.setX(centerX+50);
-		content.addActor(betFrameBottom);
+		playerCountFrame = CardDealer.newSpriteAt("frm_choose", 630f, 365);
+		playerCountFrame.setX(centerX+50);
+		content.addActor(playerCountFrame);
 
 		betNumberPanel = CardDealer.newSpriteAt("pn_numb_bet", 630f, 174);
 		betNumberPanel.setX(centerX+50);
@@ -281,11 +281,11 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		content.addActor(goButton);
 
 		rightArrowButton = CardDealer.newSpriteAt("right_arrow",793 , 369);
-		rightArrowButton.setX(betFrameBottom.getX() + betFrameBottom.getWidth() - rightArrowButton.getWidth());
+		rightArrowButton.setX(playerCountFrame.getX() + playerCountFrame.getWidth() - rightArrowButton.getWidth());
 		content.addActor(rightArrowButton);
 
 		leftArrowButton = CardDealer.newSpriteAt("left_arrow",637, 369);
-		leftArrowButton.setX(betFrameBottom.getX());
+		leftArrowButton.setX(playerCountFrame.getX());
 		content.addActor(leftArrowButton);
 
 		// Secondary widgets
@@ -324,13 +324,13 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		moneyValueLabel.setPosition(676, 410);
 		moneyValueLabel.setFontScale(0.5f);
 		// Centered in its frame using the preferred width at 0.5 scale.
-		moneyValueLabel.setX(betFrameTop.getX() + betFrameTop.getWidth() / 2 - moneyValueLabel.getPrefWidth() / 2);
+		moneyValueLabel.setX(moneyFrame.getX() + moneyFrame.getWidth() / 2 - moneyValueLabel.getPrefWidth() / 2);
 		content.addActor(moneyValueLabel);
 
-		chipCountLabel = new LabelBuilder(String.format("%s", chipCount), "font_lieng").build();
-		chipCountLabel.setPosition(725, 334);
-		chipCountLabel.setFontScale(0.5f);
-		chipCountLabel.setX(betFrameBottom.getX() + betFrameBottom.getWidth() / 2 - chipCountLabel.getPrefWidth() / 2);
-		content.addActor(chipCountLabel);
+		playerCountLabel = new LabelBuilder(String.format("%s", playerCount), "font_lieng").build();
+		playerCountLabel.setPosition(725, 334);
+		playerCountLabel.setFontScale(0.5f);
+		playerCountLabel.setX(playerCountFrame.getX() + playerCountFrame.getWidth() / 2 - playerCountLabel.getPrefWidth() / 2);
+		content.addActor(playerCountLabel);
 	}
 }
