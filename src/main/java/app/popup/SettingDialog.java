@@ -32,7 +32,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
     private Image soundOffButton;
     private Image musicBar;
     private Image musicFill;
-    private Image soundBar;
+    private Image soundFill;
     private Image musicStick;
     private Image soundStick;
     GameSettings settings;
@@ -112,7 +112,7 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
         // musicBar here is the lower bar, because buildLayout reassigns the field; both bars use
         // the "bar_1" image.
         float soundWidth = settings.soundVolume * musicBar.getWidth() / 100.0F;
-        setBarWidth(soundWidth, soundBar);
+        setBarWidth(soundWidth, soundFill);
         setStickX(centerStartX + soundWidth, soundStick);
     }
 
@@ -202,13 +202,13 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             }
         });
 
-        // Same bounds and volume rule as the music stick, applied to soundStick and soundBar, with
+        // Same bounds and volume rule as the music stick, applied to soundStick and soundFill, with
         // musicBar still supplying the bar length.
         soundStick.addListener(new DragListener() {
             @Override
             public void drag(InputEvent event, float x, float y, int pointer) {
                 super.drag(event, x, y, pointer);
-                float left = soundBar.getX();
+                float left = soundFill.getX();
                 if (soundStick.getX() >= left &&
                         soundStick.getX() <= musicBar.getWidth() + left - soundStick.getWidth() + 21.0F) {
                     soundStick.moveBy(x - soundStick.getWidth() / 2.0F, 0.0F);
@@ -221,8 +221,8 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
                     soundStick.setX(left);
                     disableSound();
                 }
-                setBarWidth(soundStick.getX() - left + 25.0F, soundBar);
-                settings.soundVolume = soundBar.getWidth() * 100.0F / musicBar.getWidth();
+                setBarWidth(soundStick.getX() - left + 25.0F, soundFill);
+                settings.soundVolume = soundFill.getWidth() * 100.0F / musicBar.getWidth();
             }
         });
     }
@@ -292,12 +292,12 @@ public class SettingDialog extends BaseScene<SettingDialog> implements SceneList
             content.addActor(soundOffButton);
         }
 
-        // musicBar is already the lower bar here, so soundBar starts where that bar does.
-        soundBar = CardDealer.newSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 257.0F);
-        soundBar.setOrigin(1);
-        content.addActor(soundBar);
+        // musicBar is already the lower bar here, so soundFill starts where that bar does.
+        soundFill = CardDealer.newSpriteAt("bar_2", bgCenterX - musicBar.getWidth() / 2.0F + 20.0F, 257.0F);
+        soundFill.setOrigin(1);
+        content.addActor(soundFill);
 
-        soundStick = CardDealer.newSpriteAt("control_stick", soundBar.getX(), 247.0F);
+        soundStick = CardDealer.newSpriteAt("control_stick", soundFill.getX(), 247.0F);
         soundStick.setOriginY(10.0F);
         content.addActor(soundStick);
     }
