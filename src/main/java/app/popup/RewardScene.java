@@ -30,7 +30,7 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 		bindCloseButton();
 	}
 
-	private static void launchScenes() {
+	private static void refreshScenes() {
 		GameScene gameScene = (GameScene) Engine.getScreens().get("gameplay_scene");
 		gameScene.prepareRound();
 
@@ -59,7 +59,7 @@ public class RewardScene extends BaseScene<RewardScene> implements SceneListener
 
 		Engine.getStage().show(this);
 		// The gameplay and menu refresh runs after the popup is shown, on the same thread.
-		launchScenes();
+		refreshScenes();
 	}
 
 	public void bindCloseButton() {
