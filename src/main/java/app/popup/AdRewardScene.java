@@ -103,14 +103,14 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 		titleImage.setX(centerX - titleImage.getWidth() / 2f);
 		content.addActor(titleImage);
 
-		Label mListTitle = new LabelBuilder("Quảng cáo", "font_lieng").align(1)
+		Label titleText = new LabelBuilder("Quảng cáo", "font_lieng").align(1)
 				.touchable(Touchable.disabled).alpha(0.7f).build();
 
-		mListTitle.setPosition(
-				titleImage.getX() + titleImage.getWidth() / 2 - mListTitle.getPrefWidth() / 2,
+		titleText.setPosition(
+				titleImage.getX() + titleImage.getWidth() / 2 - titleText.getPrefWidth() / 2,
 				titleImage.getY() + 3);
 
-		content.addActor(mListTitle);
+		content.addActor(titleText);
 
 		closeButton = CardDealer.newSpriteAt("btn_close", 877, 490);
 		// Pinned 10 units inside the title's right edge; the 877 passed above is discarded.

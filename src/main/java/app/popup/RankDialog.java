@@ -36,9 +36,9 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
      * rank is zero-based: 0 to 2 show the crown image named by rankIconKey, higher ranks show rank
      * + 1 and a dot, so 3 gives "4.".
      */
-    private Group createRankRow(int iconX, float rowY, String rankIconKey, long score, Image frame, String name, int rank) {
+    private Group createRankRow(int rowX, float rowY, String rankIconKey, long score, Image frame, String name, int rank) {
         Group row = new Group();
-        row.setPosition(iconX, rowY);
+        row.setPosition(rowX, rowY);
         row.setWidth(frame.getWidth());
         row.addActor(frame);
 
@@ -68,9 +68,9 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
 
     private void buildRankRows() {
         long baseScore = GameData.money;
-        int displayX = (int) (Engine.getStage().getWidth() / 2.0F);
+        int centerX = (int) (Engine.getStage().getWidth() / 2.0F);
 
-        TextureRegion backgroundTexture;
+        TextureRegion frameRegion;
         Image frame;
         long rankScore;
         String playerName;
@@ -79,8 +79,8 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
         // Counts down, so i 4 gets rowIndex 0 and baseY 221, while i 0, the top score with key
         // "crown_t1", gets rowIndex 4.
         for (int i = 4; i >= 0; i--) {
-            backgroundTexture = Engine.getAtlas().findRegion("frm_name_rank");
-            frame = new Image(backgroundTexture);
+            frameRegion = Engine.getAtlas().findRegion("frm_name_rank");
+            frame = new Image(frameRegion);
             // Score is money times (999 + (10 - i) * 13) plus up to 0.3% at random: money 1000 and
             // i 0 give 1,129,000 to about 1,132,387, and i 4 gives 1,077,000 upward. Zero money
             // makes every score 0.
@@ -92,16 +92,16 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
             int rowIndex = 4 - i;
             float baseY = 221.0F + rowIndex * (frame.getHeight() + 7.0F);
             row = createRankRow(341, baseY, "crown_t" + String.valueOf(i + 1), rankScore, frame, playerName, i);
-            row.setX(displayX - row.getWidth() / 2.0F);
+            row.setX(centerX - row.getWidth() / 2.0F);
             addActor(row);
         }
 
-        backgroundTexture = Engine.getAtlas().findRegion("frm_name_rank");
-        frame = new Image(backgroundTexture);
+        frameRegion = Engine.getAtlas().findRegion("frm_name_rank");
+        frame = new Image(frameRegion);
         // The player's row passes rank 98, so it shows "99." and the "crown_t99" key is never
         // looked up.
         row = createRankRow(341, 149.0F, "crown_t" + String.valueOf(99), GameData.money, frame, "Bạn", 98);
-        row.setX(displayX - row.getWidth() / 2.0F);
+        row.setX(centerX - row.getWidth() / 2.0F);
         addActor(row);
     }
 
