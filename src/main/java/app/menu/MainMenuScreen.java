@@ -4,7 +4,7 @@ import app.core.Engine;
 import app.data.GameData;
 import app.effect.ParticleEffect;
 import app.game.CardDealer;
-import app.tasks.TimedAction;
+import app.tasks.TimedTask;
 import widget.LabelFactory.LabelBuilder;
 
 import com.badlogic.gdx.Gdx;
@@ -31,7 +31,7 @@ public class MainMenuScreen extends ScreenAdapter {
      */
     public static float screenHalfWidth = Engine.getStage().getWidth() / 2;
     public static float screenHalfHeight = Engine.getStage().getHeight() / 2;
-    TimedAction wheelTask;
+    TimedTask wheelTask;
     Rectangle playArea, bxhArea, wheelArea, otherGameArea;
     ParticleEffect snowEffect = null;
     private final Group root = new Group();
@@ -106,7 +106,7 @@ public class MainMenuScreen extends ScreenAdapter {
      * wheelTask.
      */
     private void createWheelTask() {
-        wheelTask = new TimedAction("show_wheel");
+        wheelTask = new TimedTask("show_wheel");
     }
 
     private void addMenuListeners() {

@@ -7,14 +7,14 @@ import java.util.List;
  * Runs the scheduled timed tasks every frame until each is done.
  */
 public class Scheduler {
-    private final List<TimedAction> tasks = new ArrayList<>();
+    private final List<TimedTask> tasks = new ArrayList<>();
 
-    public void schedule(TimedAction task) {
+    public void schedule(TimedTask task) {
         if (!tasks.contains(task)) tasks.add(task);
     }
 
     public void update(float delta) {
-        for (TimedAction task : new ArrayList<>(tasks))
+        for (TimedTask task : new ArrayList<>(tasks))
             if (task.update(delta)) tasks.remove(task);
     }
 }

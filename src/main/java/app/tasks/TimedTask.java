@@ -3,13 +3,13 @@ package app.tasks;
 /**
  * A named task that runs for a while once scheduled, then calls its callback.
  */
-public class TimedAction {
+public class TimedTask {
     public static final float DURATION = 2f;
     private final String name;
     private float elapsed;
     public Runnable callback;
 
-    public TimedAction(String name) {
+    public TimedTask(String name) {
         this.name = name;
     }
 
