@@ -46,9 +46,9 @@ public class PlayerSeat {
     Image userFrame;
     Image infoFrame;
     Long lastBet;
-    List<Image> handCards = new ArrayList(3);
-    List<Image> stackCards = new ArrayList(3);
-    List<String> names = new ArrayList(3);
+    List<Image> handCards = new ArrayList<>(3);
+    List<Image> stackCards = new ArrayList<>(3);
+    List<String> names = new ArrayList<>(3);
     private boolean isDown = false;
     private boolean isAllIn = false;
     int actionCount = 0;
@@ -113,7 +113,7 @@ public class PlayerSeat {
             if (this.isLocal) {
                 // Reverse index matches dealSprites: with three cards, card 2 sits at offsetX and
                 // card 0 at offsetX + 56.
-                this.handCards.get((this.handCards.size() - 1) - i).setPosition((i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
+                this.handCards.get((this.handCards.size() - 1) - i).setPosition((i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue());
             }
             this.handCards.get(i).setScaleX(0.0f);
             this.handCards.get(i).clearListeners();
@@ -132,7 +132,7 @@ public class PlayerSeat {
     }
 
     public void setChips(long chips) {
-        this.moneyLabel.setText(CardDealer.formatChips(chips) + "");
+        this.moneyLabel.setText(CardDealer.formatChips(chips));
         this.moneyLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.moneyLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
         this.chips = chips;
     }
@@ -302,7 +302,7 @@ public class PlayerSeat {
         this.actionCount++;
         long charge = Math.abs(tableBet - this.pot);
         this.pot += charge;
-        updateChips(-charge, new boolean[0]);
+        updateChips(-charge);
         return charge;
     }
 
@@ -321,13 +321,13 @@ public class PlayerSeat {
             }
         }
         String money = CardDealer.formatChips(this.chips);
-        this.moneyLabel.setText(money + "");
+        this.moneyLabel.setText(money);
         this.moneyLabel.setPosition((this.baseX.floatValue() + 60.0f) - (this.moneyLabel.getPrefWidth() / 2.0f), this.baseY.floatValue() - 35.0f);
 
         this.moneyLabel.setWrap(false);
         if (fromBet.length > 0) {
             this.betLabel.setWrap(false);
-            this.betLabel.setText(String.format("+$%s", new Object[]{Long.valueOf(amount)}));
+            this.betLabel.setText(String.format("+$%s", amount));
             if (this.isLocal) {
                 this.betLabel.setPosition(this.offsetX.floatValue() + 50.0f, this.offsetY.floatValue() + 10.0f);
             } else {
@@ -338,9 +338,9 @@ public class PlayerSeat {
         }
     }
 
-    public void replaceWith(String name, int avatarId, Long chips) {
+    public void replaceWith(String name, int avatarId, long chips) {
         setName(name);
-        setChips(chips.longValue());
+        setChips(chips);
         setAvatar(avatarId);
         Iterator<Image> it = this.sprites.iterator();
         while (it.hasNext()) {
@@ -350,8 +350,7 @@ public class PlayerSeat {
     }
 
     public void hideActionLabel() {
-        Label label = this.actionLabel;
-        this.root.removeActor(label);
+        this.root.removeActor(this.actionLabel);
     }
 
     /**
@@ -389,7 +388,7 @@ public class PlayerSeat {
             case ALLIN:
                 setAllIn();
                 // Takes chips without adding to pot, unlike CHALLENGE and FOLLOW.
-                updateChips(-Long.parseLong(parts[1]), new boolean[0]);
+                updateChips(-Long.parseLong(parts[1]));
                 showAction("TẤT TAY");
                 break;
             default:
@@ -403,7 +402,7 @@ public class PlayerSeat {
      */
     public long addBet(long val) {
         this.pot += val;
-        updateChips(-val, new boolean[0]);
+        updateChips(-val);
         return val;
     }
 
@@ -454,7 +453,7 @@ public class PlayerSeat {
     public void dealSprites() {
         if (this.stackCards.size() != 3) {
             for (int i = 2; i >= 0; i--) {
-                Image card = CardDealer.newSpriteAt("card", (i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue() + 0.0f);
+                Image card = CardDealer.newSpriteAt("card", (i * 28) + this.offsetX.floatValue(), this.offsetY.floatValue());
                 card.setScaleX(0.0f);
                 this.handCards.add(card);
             }
@@ -474,7 +473,7 @@ public class PlayerSeat {
      * actionLabel and betLabel only when shown.
      */
     public void createViews() {
-        this.userFrame = CardDealer.newSpriteAt("frm_user", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 75.0f);
+        this.userFrame = CardDealer.newSpriteAt("frm_user", this.baseX.floatValue(), this.baseY.floatValue() + 75.0f);
         this.root.addActor(this.userFrame);
         if (this.isLocal) {
             this.avatar = CardDealer.newSpriteAt("user_1", this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
@@ -482,7 +481,7 @@ public class PlayerSeat {
             this.avatar = CardDealer.newSpriteAt("user_" + this.avatarId, this.baseX.floatValue() + 10.0f, this.baseY.floatValue() + 85.0f);
         }
         this.root.addActor(this.avatar);
-        this.infoFrame = CardDealer.newSpriteAt("frm_info", this.baseX.floatValue() + 0.0f, this.baseY.floatValue() + 0.0f);
+        this.infoFrame = CardDealer.newSpriteAt("frm_info", this.baseX.floatValue(), this.baseY.floatValue());
         this.root.addActor(this.infoFrame);
         LabelBuilder builder = new LabelBuilder(CardDealer.formatChips(this.chips), "font_lieng");
         this.moneyLabel = builder.build();
