@@ -9,7 +9,6 @@ import app.core.Engine;
 import app.data.GameData;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -241,14 +240,13 @@ public class PlayerSeat {
      * keep names and stackCards aligned.
      */
     public void addCard(String res, int index, int roundIndex) {
-        Actor card = CardDealer.newSprite(res);
-        // The face card is stored through a raw view of the list.
+        Image card = CardDealer.newSprite(res);
         if (this.stackCards.size() == 3) {
             this.names.set(index, res);
-            ((List) this.stackCards).set(index, card);
+            this.stackCards.set(index, card);
         } else {
             this.names.add(res);
-            ((List) this.stackCards).add(card);
+            this.stackCards.add(card);
         }
         if (!this.isLocal) {
             card.addAction(Actions.moveTo(this.handCards.get(2 - index).getX(), this.offsetY.floatValue(), 2.0f, Interpolation.smooth));
@@ -360,13 +358,10 @@ public class PlayerSeat {
     public String decide(long tableBet) {
         String response = CardDealer.generateAction(Math.abs(tableBet - this.pot), this.chips, this.actionCount, this.names, this.lastActionIndex);
         String[] parts = response.split("_");
-        Integer num = this.lastActionIndex;
-        if (num == null) {
-            this.lastActionIndex = Integer.valueOf(Integer.parseInt(parts[2]));
+        if (this.lastActionIndex == null) {
+            this.lastActionIndex = Integer.valueOf(parts[2]);
         }
-        // The case taken is the constant at getIndex() in declaration order, not necessarily the
-        // one parsed.
-        switch (BetAction.values()[BetAction.valueOf(parts[0]).getIndex()]) {
+        switch (BetAction.valueOf(parts[0])) {
             case CHALLENGE:
                 bet(Long.parseLong(parts[1]));
                 showAction("+$" + parts[1]);
