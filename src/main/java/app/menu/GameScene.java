@@ -126,8 +126,8 @@ public class GameScene extends ScreenAdapter
         long idx = players.get(0).getBet();
         // Math.abs makes the call amount the same whichever of roundTotal and the own bet is
         // larger.
-        long commission = (long) (Math.abs((roundTotal - idx)));
-        long yourMoney = (long) (players.get(0).getMoney() - commission);
+        long commission = Math.abs(roundTotal - idx);
+        long yourMoney = players.get(0).getMoney() - commission;
         long tenPer = yourMoney / 10;
         long yourMinMoney = yourMoney - tenPer;
         long addMoney = 0;
@@ -288,7 +288,7 @@ public class GameScene extends ScreenAdapter
      * id 1 is the human, so the layout must list it first for players.get(0) to be the human.
      */
     private void createPlayers() {
-        List<Integer> positions = (List<Integer>) GameData.getSeatLayouts().get(playerCount);
+        List<Integer> positions = GameData.getSeatLayouts().get(playerCount);
         List<Float> x;
         List<Float> r;
         HashMap<Integer, List<Float>> coordinates = GameData.getSeatPositions();
@@ -458,9 +458,8 @@ public class GameScene extends ScreenAdapter
 
                 System.out.println(amtShared);
                 addToPot(players.get(0).addBet(amtShared));
-                long check = players.get(0).getMoney();
                 // A raise that empties the stack is shown and flagged as all-in.
-                if(check ==0) {
+                if(players.get(0).getMoney() ==0) {
                     players.get(0).setAllIn();
                     players.get(0).showAction("T\u1ea4T TAY");
                 }else
@@ -824,8 +823,7 @@ public class GameScene extends ScreenAdapter
                 if (player.isHuman() == false) {
                     // Bot turns run as queued actions on root and come back through continueTurns,
                     // so each bot's move happens in a later action rather than inside this call.
-                    GameScene self= this;
-                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> self.playBotAction(player)), Actions.delay(0.5f), Actions.run(() -> self.continueTurns())));
+                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> this.playBotAction(player)), Actions.delay(0.5f), Actions.run(() -> this.continueTurns())));
                 } else {
                     long currentBet = Math.abs(roundTotal-players.get(0).getBet());
 
@@ -856,11 +854,10 @@ public class GameScene extends ScreenAdapter
     }
 
     private void playDealAnimation() {
-        GameScene self = this;
         // The order matters. Cards are dealt partway through the deck animation, hands are
         // arranged once the deck is hidden, and only then does finishDeal open the human's cards
         // and start betting. The wait scales with GameData.playerCount.
-        cardDeck.addAction(Actions.sequence(Actions.parallel( Actions.scaleTo(1f, 1f), Actions.moveTo(100, 1020)), Actions.moveTo( 600, 320, 1f,Interpolation.smooth), Actions.run(() -> self.dealCards()), Actions.delay(GameData.playerCount*0.7f), Actions.run(()->self.hideCardDeck()), Actions.delay(0.1f), Actions.run(() -> self.resetPlayerHands()), Actions.delay(1f), Actions.run(() -> self.finishDeal())));
+        cardDeck.addAction(Actions.sequence(Actions.parallel( Actions.scaleTo(1f, 1f), Actions.moveTo(100, 1020)), Actions.moveTo( 600, 320, 1f,Interpolation.smooth), Actions.run(() -> this.dealCards()), Actions.delay(GameData.playerCount*0.7f), Actions.run(()->this.hideCardDeck()), Actions.delay(0.1f), Actions.run(() -> this.resetPlayerHands()), Actions.delay(1f), Actions.run(() -> this.finishDeal())));
     }
 
     /**
@@ -885,7 +882,7 @@ public class GameScene extends ScreenAdapter
         CardDealer.returnAllChips();
 
         for (int i = 0; i < players.size(); i++) {
-            PlayerSeat player = (PlayerSeat) players.get(i);
+            PlayerSeat player = players.get(i);
             player.reset();
         }
 
@@ -893,8 +890,7 @@ public class GameScene extends ScreenAdapter
     }
 
     private void updatePotLabel() {
-        String moneyStr = CardDealer.formatChips(pot);
-        potLabel.setText(moneyStr);
+        potLabel.setText(CardDealer.formatChips(pot));
     }
 
     private void handleBackClick() {
