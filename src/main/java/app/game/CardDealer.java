@@ -75,7 +75,7 @@ public class CardDealer {
         // "LIENG_6_<suit sum>"; A,Q,K (1,12,13) is the top one and scores 99.
         if (sortedValues.get(2) - sortedValues.get(1) == 1 && (sortedValues.get(1) - sortedValues.get(0) == 1 || sortedValues.get(0) == 1 && sortedValues.get(1) == 12)) {
             if (sortedValues.get(0) == 1 && sortedValues.get(1) == 12)
-                return joinParts(HandType.LIENG.name(), String.valueOf(99), sumSuits(suits));
+                return joinParts(HandType.LIENG.name(), "99", sumSuits(suits));
             return joinParts(HandType.LIENG.name(), String.valueOf(sortedValues.get(2)), sumSuits(suits));
         }
         return null;

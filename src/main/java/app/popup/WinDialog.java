@@ -133,7 +133,7 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
 
         // Cleared here; the count-up started in startAnimations rewrites it from 0 up to
         // GameData.winAmount.
-        moneyLabel.setText(String.format(""));
+        moneyLabel.setText("");
         // Rebuilt on each show so a multiplier changed since construction is reflected; 3 gives
         // "X3 Tiền Thắng".
         multiplierLabel.setText(String.format("X%s Tiền Thắng", GameData.winMultiplier));
@@ -235,7 +235,6 @@ public class WinDialog extends BaseScene<WinDialog> implements SceneListener {
     }
 
     public void buildLayout() {
-        Engine.getStage().getWidth();
         content.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
 
         adPanel = new Group();
