@@ -47,7 +47,7 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
             rankIcon.setPosition(9.0F, 0.0F);
             row.addActor(rankIcon);
         } else {
-            Label rankLabel = new LabelFactory.LabelBuilder(String.valueOf(rank + 1) + ".", "font_lieng")
+            Label rankLabel = new LabelFactory.LabelBuilder((rank + 1) + ".", "font_lieng")
                     .align(1).touchable(Touchable.disabled).scale(0.5F).build();
             rankLabel.setPosition(20.0F, -5.0F);
             row.addActor(rankLabel);
@@ -91,7 +91,7 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
             playerName = CardDealer.randomFullName();
             int rowIndex = 4 - i;
             float baseY = 221.0F + rowIndex * (frame.getHeight() + 7.0F);
-            row = createRankRow(341, baseY, "crown_t" + String.valueOf(i + 1), rankScore, frame, playerName, i);
+            row = createRankRow(341, baseY, "crown_t" + (i + 1), rankScore, frame, playerName, i);
             row.setX(centerX - row.getWidth() / 2.0F);
             addActor(row);
         }
@@ -100,7 +100,7 @@ public class RankDialog extends BaseScene<RankDialog> implements SceneListener {
         frame = new Image(frameRegion);
         // The player's row passes rank 98, so it shows "99." and the "crown_t99" key is never
         // looked up.
-        row = createRankRow(341, 149.0F, "crown_t" + String.valueOf(99), GameData.money, frame, "Bạn", 98);
+        row = createRankRow(341, 149.0F, "crown_t99", GameData.money, frame, "Bạn", 98);
         row.setX(centerX - row.getWidth() / 2.0F);
         addActor(row);
     }
