@@ -327,7 +327,7 @@ public class BetScene extends BaseScene<BetScene> implements SceneListener {
 		moneyValueLabel.setX(moneyFrame.getX() + moneyFrame.getWidth() / 2 - moneyValueLabel.getPrefWidth() / 2);
 		content.addActor(moneyValueLabel);
 
-		playerCountLabel = new LabelBuilder(String.format("%s", playerCount), "font_lieng").build();
+		playerCountLabel = new LabelBuilder(String.valueOf(playerCount), "font_lieng").build();
 		playerCountLabel.setPosition(725, 334);
 		playerCountLabel.setFontScale(0.5f);
 		playerCountLabel.setX(playerCountFrame.getX() + playerCountFrame.getWidth() / 2 - playerCountLabel.getPrefWidth() / 2);
