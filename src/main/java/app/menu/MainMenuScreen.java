@@ -176,9 +176,8 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private static void onPlayClick() {
-        long i = GameData.money;
         // The 10000 threshold only chooses which event is tracked; play proceeds either way.
-        if (i < 10000) Engine.getDialogs().open("moneyOver"); else Engine.getDialogs().open("session");
+        if (GameData.money < 10000) Engine.getDialogs().open("moneyOver"); else Engine.getDialogs().open("session");
         playButton.setTouchable(Touchable.enabled);
     }
 
