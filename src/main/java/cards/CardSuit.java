@@ -1,18 +1,18 @@
 package cards;
 
 /**
- * The picture cards and the ace, with the values hands are scored by.
+ * The four suits (spades, clubs, hearts, diamonds), with the weights that break ties.
  */
 public enum CardSuit {
-    J(11), Q(12), K(13), A(1);
+    BICH(1), TEP(2), CO(3), RO(4);
 
-    private final int value;
+    private final int weight;
 
-    CardSuit(int value) {
-        this.value = value;
+    CardSuit(int weight) {
+        this.weight = weight;
     }
 
-    public int getValue() {
-        return value;
+    public int getWeight() {
+        return weight;
     }
 }

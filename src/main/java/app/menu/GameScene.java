@@ -43,7 +43,7 @@ public class GameScene extends ScreenAdapter
     private Group actionGroup;
     private Image tableSprite;
     long roundTotal =0;
-    private Integer playerKey;
+    private Integer playerCount;
 
     private Long baseBet;
     private int challengeCount = 0;
@@ -58,7 +58,7 @@ public class GameScene extends ScreenAdapter
 
     private ArrayList<String> deck;
     private Image betFrame;
-    private Group hitGroup;
+    private Group foldGroup;
     private Group followGroup;
     private Group allInGroup;
     private Group raiseGroup;
@@ -69,7 +69,7 @@ public class GameScene extends ScreenAdapter
     private Image backButton,settingButton;
     private Image sliderBar;
     private Image sliderButton;
-    private Image hitButton;
+    private Image foldButton;
     private Image followButton;
     private Image allInButton;
 
@@ -77,16 +77,16 @@ public class GameScene extends ScreenAdapter
     private Image raiseButton;
     private Image dealButton;
 
-    private Label potLabel;
-    private Label followLabel;
     private Label raiseLabel;
+    private Label followLabel;
+    private Label raiseCaption;
     private Label dealLabel;
 
     private Label betLabel;
-    private Label moneyLabel;
+    private Label potLabel;
 
-    private boolean autoShow = false;
-    private boolean cardsRevealed = false;
+    private boolean leaveAfterHand = false;
+    private boolean handInProgress = false;
 
     private Image cardDeck, coinFrame, coinIcon;
 
@@ -113,7 +113,7 @@ public class GameScene extends ScreenAdapter
     {
         root.addActor(coinFrame);
         root.addActor(coinIcon);
-        root.addActor(moneyLabel);
+        root.addActor(potLabel);
     }
 
     /**
@@ -122,12 +122,12 @@ public class GameScene extends ScreenAdapter
      * calling. Example: roundTotal 200, own bet 50, money 1150 gives commission 150, yourMoney
      * 1000, tenPer 100 and yourMinMoney 900. At delta 0 the total is 100 + 0 + 150 = 250.
      */
-    private void updatePotLabel() {
+    private void updateRaiseLabel() {
         long idx = players.get(0).getBet();
         // Math.abs makes the call amount the same whichever of roundTotal and the own bet is
         // larger.
-        long commission = (long) (Math.abs((roundTotal - idx)));
-        long yourMoney = (long) (players.get(0).getMoney() - commission);
+        long commission = Math.abs(roundTotal - idx);
+        long yourMoney = players.get(0).getMoney() - commission;
         long tenPer = yourMoney / 10;
         long yourMinMoney = yourMoney - tenPer;
         long addMoney = 0;
@@ -137,7 +137,7 @@ public class GameScene extends ScreenAdapter
         // tenPer + yourMinMoney equals yourMoney exactly, so at full slider travel the total is
         // the player's whole money.
         long totalMoneyValue = tenPer + addMoney + commission;
-        potLabel.setText("$"+  totalMoneyValue);
+        raiseLabel.setText("$"+  totalMoneyValue);
         challengeAmount = totalMoneyValue;
     }
     private void resolveRound()
@@ -155,7 +155,7 @@ public class GameScene extends ScreenAdapter
 
         HandRecord result = CardDealer.buildRecord(hands, players.size());
 
-        // With no winner the method stops here, so nothing is paid out, cardsRevealed stays set
+        // With no winner the method stops here, so nothing is paid out, handInProgress stays set
         // and the deal button is not re-enabled.
         if (result.getWinner() == -1) return;
 
@@ -199,9 +199,9 @@ public class GameScene extends ScreenAdapter
         // The next hand's betting starts from the winner's seat.
         currentIndex = result.getWinner();
 
-        if (!autoShow)
+        if (!leaveAfterHand)
             dealGroup.setVisible(true);
-        cardsRevealed = false;
+        handInProgress = false;
 
         // Bots at or below minBet are swapped for a fresh opponent, so the table always has bots
         // able to pay the ante.
@@ -209,15 +209,15 @@ public class GameScene extends ScreenAdapter
             if (!player.isHuman() && player.getMoney() <= minBet) {
                 player.replaceWith(
                         CardDealer.randomUniqueName(player.getName()),
-                        CardDealer.nextFreeSlot(players.get(0).getAvatar()),
+                        CardDealer.nextFreeAvatar(players.get(0).getAvatar()),
                         CardDealer.randomAmount(players.get(0).getMoney(), false)
                 );
             }
         }
 
-        // autoShow means the player asked to leave during the hand. The scene syncs money,
+        // leaveAfterHand means the player asked to leave during the hand. The scene syncs money,
         // refreshes the start screen and leaves after a 2 s delay.
-        if (autoShow) {
+        if (leaveAfterHand) {
 
             prepareRound();
             ((MainMenuScreen) Engine.getScreens()
@@ -246,7 +246,7 @@ public class GameScene extends ScreenAdapter
                 // A human who can no longer cover the ante is stopped from auto-leaving and shown
                 // the out-of-money dialog.
                 if (players.get(0).getMoney() < minBet) {
-                    autoShow = false;
+                    leaveAfterHand = false;
                     Engine.getDialogs().open("moneyOver");
                 }
             }
@@ -267,7 +267,7 @@ public class GameScene extends ScreenAdapter
      * Bot responses have the form ACTION_amount. The amount goes into the pot whatever the action,
      * so the response must always contain an underscore and a number.
      */
-    private void handleChallengeAction(PlayerSeat player) {
+    private void playBotAction(PlayerSeat player) {
         String response = player.decide(roundTotal);
         String[] parts = response.split("_");
         addToPot(Long.parseLong(parts[1]));
@@ -288,7 +288,7 @@ public class GameScene extends ScreenAdapter
      * id 1 is the human, so the layout must list it first for players.get(0) to be the human.
      */
     private void createPlayers() {
-        List<Integer> positions = (List<Integer>) GameData.getSeatLayouts().get(playerKey);
+        List<Integer> positions = GameData.getSeatLayouts().get(playerCount);
         List<Float> x;
         List<Float> r;
         HashMap<Integer, List<Float>> coordinates = GameData.getSeatPositions();
@@ -309,7 +309,7 @@ public class GameScene extends ScreenAdapter
 
                 name = CardDealer.randomUniqueName(null);
                 money = CardDealer.randomAmount(GameData.money,true);
-                avatarId = CardDealer.nextFreeSlot(null);
+                avatarId = CardDealer.nextFreeAvatar(null);
             }
 
             PlayerSeat player = new PlayerSeat(
@@ -351,9 +351,9 @@ public class GameScene extends ScreenAdapter
 
         root.addActor(tableSprite);
         CardDealer.addChips(root);
-        moneyLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
-        moneyLabel.setPosition(584, 420);
-        moneyLabel.setFontScale(0.8f);
+        potLabel = new LabelBuilder(String.valueOf(pot),"font_lieng").build();
+        potLabel.setPosition(584, 420);
+        potLabel.setFontScale(0.8f);
     }
 
     /**
@@ -377,15 +377,15 @@ public class GameScene extends ScreenAdapter
 
         dealButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 System.out.println("click share card");
                 if (players.get(0).getMoney() < minBet) {
                     Engine.getDialogs().open("moneyOver");
                     return;
                 }
-                // Set once a hand starts, so the back button toggles autoShow from here on.
-                cardsRevealed = true;
+                // Set once a hand starts, so the back button toggles leaveAfterHand from here on.
+                handInProgress = true;
                 playCount++;
                 // An interstitial is shown from the third deal onwards.
                 if (playCount > 2) {
@@ -397,7 +397,7 @@ public class GameScene extends ScreenAdapter
                 Engine.sounds().play("dealing_card");
                 for (int i = 0; i < players.size(); i++) {
                     PlayerSeat player = players.get(i);
-                    player.hideChips();
+                    player.hideActionLabel();
                     // Poor bots are replaced before paying the ante. The human never gets here
                     // short of money because of the early return above.
                     if (player.getMoney() < minBet) {
@@ -417,7 +417,7 @@ public class GameScene extends ScreenAdapter
 
                 // Snapshot used by resolveRound for the reward thresholds.
                 baseBet = players.get(0).getMoney();
-                updateMoneyLabel();
+                updatePotLabel();
                 dealGroup.setVisible(false);
                 root.addActor(cardDeck);
                 cardDeck.setScaleX(1f);
@@ -427,13 +427,13 @@ public class GameScene extends ScreenAdapter
 
         backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("btn_click");
                 // While a hand is in play, the back button only toggles leaving at the hand's end.
                 // Otherwise it leaves at once, and exitFlag stops any queued turns.
-                if (cardsRevealed) {
-                    autoShow = !autoShow;
+                if (handInProgress) {
+                    leaveAfterHand = !leaveAfterHand;
                 } else {
                     exitFlag = true;
                     resetRound();
@@ -447,10 +447,10 @@ public class GameScene extends ScreenAdapter
         });
         raiseButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("challenge");
-                // Uses the amount last computed by updatePotLabel, from the slider or the start of
+                // Uses the amount last computed by updateRaiseLabel, from the slider or the start of
                 // the turn.
                 final long amtShared = challengeAmount;
                 roundTotal += amtShared;
@@ -458,9 +458,8 @@ public class GameScene extends ScreenAdapter
 
                 System.out.println(amtShared);
                 addToPot(players.get(0).addBet(amtShared));
-                long check = players.get(0).getMoney();
                 // A raise that empties the stack is shown and flagged as all-in.
-                if(check ==0) {
+                if(players.get(0).getMoney() ==0) {
                     players.get(0).setAllIn();
                     players.get(0).showAction("T\u1ea4T TAY");
                 }else
@@ -478,10 +477,10 @@ public class GameScene extends ScreenAdapter
             }
         });
 
-        hitButton.addListener(new ClickListener() {
+        foldButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("click");
                 players.get(0).setDown();
                 if (!fastMode) {
@@ -500,8 +499,8 @@ public class GameScene extends ScreenAdapter
 
         followButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 Engine.sounds().play("theo");
 
                 addToPot(players.get(0).bet(roundTotal));
@@ -518,8 +517,8 @@ public class GameScene extends ScreenAdapter
 
         allInButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float xx, float yy) {
-                super.clicked(event, xx, yy);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
 
                 players.get(0).showAction("T\u1ea4T TAY");
 
@@ -539,15 +538,15 @@ public class GameScene extends ScreenAdapter
 
         sliderButton.addListener(new DragListener() {
             @Override
-            public void drag(InputEvent event, float xx, float yy, int pt) {
-                super.drag(event, xx, yy, pt);
+            public void drag(InputEvent event, float x, float y, int pt) {
+                super.drag(event, x, y, pt);
 
                 // Keeps sliderButton.getX() within 668 and 668 + sliderBar.getWidth() - sliderButton.getWidth().
                 // Any overshoot from the move is clamped by the two checks below before the amount
                 // is recomputed.
                 if(sliderButton.getX()>=668 && sliderButton.getX()<=  (668+sliderBar.getWidth() -sliderButton.getWidth()))
                 {
-                    sliderButton.moveBy(xx - sliderButton.getWidth()/2, 0  );
+                    sliderButton.moveBy(x - sliderButton.getWidth()/2, 0  );
                 }
 
                 if (sliderButton.getX() > 668+(sliderBar.getWidth() -sliderButton.getWidth())) {
@@ -557,7 +556,7 @@ public class GameScene extends ScreenAdapter
                 {
                     sliderButton.setX(668);
                 }
-                updatePotLabel();
+                updateRaiseLabel();
             }
         });
 
@@ -571,9 +570,9 @@ public class GameScene extends ScreenAdapter
             }
 
             @Override
-            public void clicked(InputEvent event, float xx, float yy)
+            public void clicked(InputEvent event, float x, float y)
             {
-                super.clicked(event, xx, yy);
+                super.clicked(event, x, y);
                 settingButton.addAction(
                         Engine.timing().delay(this::openSetting)
                 );
@@ -583,25 +582,25 @@ public class GameScene extends ScreenAdapter
     }
 
     private void buildLayout() {
-        betFrame = CardDealer.newChipSpriteAt("frm_bet", 10, 40);
-        backButton = CardDealer.newChipSpriteAt("btn_back", root.getWidth() - 150f, 648);
-        settingButton = CardDealer.newChipSpriteAt("btn_setting",root.getWidth()-80f,648);
-        tableSprite = CardDealer.newChipSpriteAt("table", 5, 40);
+        betFrame = CardDealer.newSpriteAt("frm_bet", 10, 40);
+        backButton = CardDealer.newSpriteAt("btn_back", root.getWidth() - 150f, 648);
+        settingButton = CardDealer.newSpriteAt("btn_setting",root.getWidth()-80f,648);
+        tableSprite = CardDealer.newSpriteAt("table", 5, 40);
         actionGroup = new Group();
 
-        hitGroup = new Group();
-        hitGroup.setPosition(661, 11);
-        hitButton = CardDealer.newChipSpriteAt("btn_yellow", 0, 0);
-        Label hitLabel = new LabelBuilder("\u00dap", "font_lieng").build();
-        hitLabel.setPosition(40, -10);
-        hitLabel.setFontScale(0.6f);
-        hitGroup.addActor(hitButton);
+        foldGroup = new Group();
+        foldGroup.setPosition(661, 11);
+        foldButton = CardDealer.newSpriteAt("btn_yellow", 0, 0);
+        Label foldLabel = new LabelBuilder("\u00dap", "font_lieng").build();
+        foldLabel.setPosition(40, -10);
+        foldLabel.setFontScale(0.6f);
+        foldGroup.addActor(foldButton);
 
-        hitGroup.addActor(hitLabel);
-        actionGroup.addActor(hitGroup);
+        foldGroup.addActor(foldLabel);
+        actionGroup.addActor(foldGroup);
 
-        sliderBar = CardDealer.newChipSpriteAt("bar", 668, 121);
-        sliderButton = CardDealer.newChipSpriteAt("bar_btn", 638 + sliderBar.getWidth() / 2, 116);
+        sliderBar = CardDealer.newSpriteAt("bar", 668, 121);
+        sliderButton = CardDealer.newSpriteAt("bar_btn", 638 + sliderBar.getWidth() / 2, 116);
         actionGroup.addActor(sliderBar);
         actionGroup.addActor(sliderButton);
 
@@ -610,7 +609,7 @@ public class GameScene extends ScreenAdapter
         followLabel = new LabelBuilder("Theo", "font_lieng").build();
         followLabel.setPosition(20, -10);
         followLabel.setFontScale(0.6f);
-        followButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
+        followButton = CardDealer.newSpriteAt("btn_purple", 0, 0);
         followGroup.addActor(followButton);
         followGroup.addActor(followLabel);
 
@@ -621,31 +620,31 @@ public class GameScene extends ScreenAdapter
         allInLabel = new LabelBuilder("T\u1ea5t tay", "font_lieng").build();
         allInLabel.setPosition(13, -10);
         allInLabel.setFontScale(0.4f);
-        allInButton = CardDealer.newChipSpriteAt("btn_purple", 0, 0);
+        allInButton = CardDealer.newSpriteAt("btn_purple", 0, 0);
         allInGroup.addActor(allInButton);
         allInGroup.addActor(allInLabel);
 
         raiseGroup = new Group();
         raiseGroup.setPosition(999, 11);
-        raiseLabel = new LabelBuilder("T\u1ed1", "font_lieng").build();
-        raiseLabel.setPosition(40, -10);
-        raiseLabel.setFontScale(0.6f);
-        raiseButton = CardDealer.newChipSpriteAt("btn_red", 0, 0);
+        raiseCaption = new LabelBuilder("T\u1ed1", "font_lieng").build();
+        raiseCaption.setPosition(40, -10);
+        raiseCaption.setFontScale(0.6f);
+        raiseButton = CardDealer.newSpriteAt("btn_red", 0, 0);
         raiseGroup.addActor(raiseButton);
-        raiseGroup.addActor(raiseLabel);
+        raiseGroup.addActor(raiseCaption);
 
         actionGroup.addActor(followGroup);
-        potLabel = new LabelBuilder("$", "font_lieng").build();
-        potLabel.setPosition(900, 133);
-        potLabel.setFontScale(0.6f);
+        raiseLabel = new LabelBuilder("$", "font_lieng").build();
+        raiseLabel.setPosition(900, 133);
+        raiseLabel.setFontScale(0.6f);
         actionGroup.addActor(raiseGroup);
-        actionGroup.addActor(potLabel);
+        actionGroup.addActor(raiseLabel);
 
-        coinFrame = CardDealer.newChipSpriteAt("frm_coin", 528, 430);
-        coinIcon = CardDealer.newChipSpriteAt("frm_coin_icon", 507, 436);
+        coinFrame = CardDealer.newSpriteAt("frm_coin", 528, 430);
+        coinIcon = CardDealer.newSpriteAt("frm_coin_icon", 507, 436);
 
         dealGroup = new Group();
-        dealButton = CardDealer.newChipSpriteAt("btn_dealing_card", 0, 0);
+        dealButton = CardDealer.newSpriteAt("btn_dealing_card", 0, 0);
         dealLabel = new LabelBuilder("Chia b\u00e0i", "font_lieng").build();
         dealGroup.setSize(dealButton.getWidth(), dealButton.getHeight());
         dealLabel.setPosition(15, -18);
@@ -656,7 +655,7 @@ public class GameScene extends ScreenAdapter
         dealGroup.setOrigin(1);
 
         dealGroup.setPosition( Engine.getStage().getWidth()/ 2 - (dealGroup.getWidth()) / 2, 323);
-        cardDeck = CardDealer.newChipSprite("card");
+        cardDeck = CardDealer.newSprite("card");
         cardDeck.setScaleX(0f);
         betLabel = new LabelBuilder(String.format("M\u1ee8C C\u01af\u1ee2C: $%s", CardDealer.formatChips(minBet)),"font_lieng").build();
         betLabel.setFontScale(0.3f);
@@ -681,21 +680,21 @@ public class GameScene extends ScreenAdapter
     }
 
     /**
-     * Deals three rounds, one card per seat each round. rnd carries over and is re-rolled until it
-     * is not in dealtCards, so no deck index is dealt twice in a hand. cardIdx numbers the cards
+     * Deals three rounds, one card per seat each round. deckIndex carries over and is re-rolled until
+     * it is not in dealtCards, so no deck index is dealt twice in a hand. cardIdx numbers the cards
      * across all seats.
      */
     private void dealCards() {
-        int rnd = -1;
+        int deckIndex = -1;
         int cardIdx = 0;
 
         for (int i = 0; i < 3; i++) {
             for (PlayerSeat player : players) {
-                while (rnd == -1 || dealtCards.contains(rnd)) {
-                    rnd = (int) (Math.random() * 52);
+                while (deckIndex == -1 || dealtCards.contains(deckIndex)) {
+                    deckIndex = (int) (Math.random() * 52);
                 }
-                player.addCard(deck.get(rnd), i, cardIdx);
-                dealtCards.add(rnd);
+                player.addCard(deck.get(deckIndex), i, cardIdx);
+                dealtCards.add(deckIndex);
                 cardIdx++;
             }
         }
@@ -764,16 +763,16 @@ public class GameScene extends ScreenAdapter
                         actionGroup.removeActor(raiseGroup);
                         actionGroup.removeActor(sliderBar);
                         actionGroup.removeActor(sliderButton);
-                        actionGroup.removeActor(potLabel);
+                        actionGroup.removeActor(raiseLabel);
                     } else {
                         actionGroup.addActor(followGroup);
                         actionGroup.addActor(sliderBar);
                         actionGroup.addActor(sliderButton);
-                        actionGroup.addActor(potLabel);
+                        actionGroup.addActor(raiseLabel);
                         actionGroup.removeActor(allInGroup);
                     }
                     root.addActor(actionGroup);
-                    updatePotLabel();
+                    updateRaiseLabel();
                     Engine.sounds().play("your_turn");
                 }
             }
@@ -824,8 +823,7 @@ public class GameScene extends ScreenAdapter
                 if (player.isHuman() == false) {
                     // Bot turns run as queued actions on root and come back through continueTurns,
                     // so each bot's move happens in a later action rather than inside this call.
-                    GameScene self= this;
-                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> self.handleChallengeAction(player)), Actions.delay(0.5f), Actions.run(() -> self.continueTurns())));
+                    root.addAction(Actions.sequence(Actions.delay(MathUtils.random(0.5f,2f)), Actions.run(() -> this.playBotAction(player)), Actions.delay(0.5f), Actions.run(() -> this.continueTurns())));
                 } else {
                     long currentBet = Math.abs(roundTotal-players.get(0).getBet());
 
@@ -835,19 +833,19 @@ public class GameScene extends ScreenAdapter
                         actionGroup.removeActor(raiseGroup);
                         actionGroup.removeActor(sliderBar);
                         actionGroup.removeActor(sliderButton);
-                        actionGroup.removeActor(potLabel);
+                        actionGroup.removeActor(raiseLabel);
                     } else {
 
                         actionGroup.addActor(followGroup);
                         actionGroup.addActor(raiseGroup);
                         actionGroup.addActor(sliderBar);
                         actionGroup.addActor(sliderButton);
-                        actionGroup.addActor(potLabel);
+                        actionGroup.addActor(raiseLabel);
                         actionGroup.removeActor(allInGroup);
 
                     }
                     root.addActor(actionGroup);
-                    updatePotLabel();
+                    updateRaiseLabel();
                     Engine.sounds().play("your_turn");
 
                 }
@@ -856,11 +854,10 @@ public class GameScene extends ScreenAdapter
     }
 
     private void playDealAnimation() {
-        GameScene self = this;
         // The order matters. Cards are dealt partway through the deck animation, hands are
         // arranged once the deck is hidden, and only then does finishDeal open the human's cards
         // and start betting. The wait scales with GameData.playerCount.
-        cardDeck.addAction(Actions.sequence(Actions.parallel( Actions.scaleTo(1f, 1f), Actions.moveTo(100, 1020)), Actions.moveTo( 600, 320, 1f,Interpolation.smooth), Actions.run(() -> self.dealCards()), Actions.delay(GameData.playerCount*0.7f), Actions.run(()->self.hideCardDeck()), Actions.delay(0.1f), Actions.run(() -> self.resetPlayerHands()), Actions.delay(1f), Actions.run(() -> self.finishDeal())));
+        cardDeck.addAction(Actions.sequence(Actions.parallel( Actions.scaleTo(1f, 1f), Actions.moveTo(100, 1020)), Actions.moveTo( 600, 320, 1f,Interpolation.smooth), Actions.run(() -> this.dealCards()), Actions.delay(GameData.playerCount*0.7f), Actions.run(()->this.hideCardDeck()), Actions.delay(0.1f), Actions.run(() -> this.resetPlayerHands()), Actions.delay(1f), Actions.run(() -> this.finishDeal())));
     }
 
     /**
@@ -868,7 +865,7 @@ public class GameScene extends ScreenAdapter
      * Called before each deal, on show and when leaving.
      */
     private void resetRound() {
-        root.removeActor(moneyLabel);
+        root.removeActor(potLabel);
         root.removeActor(coinFrame);
         root.removeActor(coinIcon);
 
@@ -881,25 +878,24 @@ public class GameScene extends ScreenAdapter
         fastMode = false;
         activeTurns = 0;
 
-        updateMoneyLabel();
+        updatePotLabel();
         CardDealer.returnAllChips();
 
         for (int i = 0; i < players.size(); i++) {
-            PlayerSeat player = (PlayerSeat) players.get(i);
+            PlayerSeat player = players.get(i);
             player.reset();
         }
 
         dealtCards = new ArrayList<>();
     }
 
-    private void updateMoneyLabel() {
-        String moneyStr = CardDealer.formatChips(pot);
-        moneyLabel.setText(moneyStr);
+    private void updatePotLabel() {
+        potLabel.setText(CardDealer.formatChips(pot));
     }
 
     private void handleBackClick() {
-        String btnSkinKey = autoShow ? "btn_back_clicked" : "btn_back";
-        exitHintLabel.setVisible(autoShow);
+        String btnSkinKey = leaveAfterHand ? "btn_back_clicked" : "btn_back";
+        exitHintLabel.setVisible(leaveAfterHand);
         backButton.setDrawable(new TextureRegionDrawable((Engine.getAtlas().findRegion(btnSkinKey))));
     }
 
@@ -918,7 +914,7 @@ public class GameScene extends ScreenAdapter
 
     void addToPot(long value) {
         pot += value;
-        updateMoneyLabel();
+        updatePotLabel();
         if (value != 0) {
             System.out.println("play particle");
         }
@@ -943,7 +939,7 @@ public class GameScene extends ScreenAdapter
         players = new ArrayList<>();
         dealtCards = new ArrayList<>();
         currentIndex = 0;
-        playerKey = GameData.playerCount;
+        playerCount = GameData.playerCount;
         minBet = GameData.bet;
 
         CardDealer.usedNames = new ArrayList<>();
@@ -956,7 +952,7 @@ public class GameScene extends ScreenAdapter
 
         Engine.getStage().addActor(root);
         exitFlag = false;
-        autoShow = false;
+        leaveAfterHand = false;
         handleBackClick();
         addCoinUi();
         addBetUi();

@@ -4,7 +4,7 @@ import app.core.Engine;
 import app.data.GameData;
 import app.effect.ParticleEffect;
 import app.game.CardDealer;
-import app.tasks.TimedAction;
+import app.tasks.TimedTask;
 import widget.LabelFactory.LabelBuilder;
 
 import com.badlogic.gdx.Gdx;
@@ -31,13 +31,13 @@ public class MainMenuScreen extends ScreenAdapter {
      */
     public static float screenHalfWidth = Engine.getStage().getWidth() / 2;
     public static float screenHalfHeight = Engine.getStage().getHeight() / 2;
-    TimedAction wheelTask;
+    TimedTask wheelTask;
     Rectangle playArea, bxhArea, wheelArea, otherGameArea;
     ParticleEffect snowEffect = null;
-    private final Group stage = new Group();
+    private final Group root = new Group();
 
     public MainMenuScreen() {
-        stage.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        root.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
         Engine.getScreens().enter("start_scene", Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
@@ -75,30 +75,30 @@ public class MainMenuScreen extends ScreenAdapter {
         // from the beginning.
         if (snowEffect == null) snowEffect = Engine.getEffect("snow.p");
         snowEffect.reset();
-        snowEffect.start(stage, 700f, Engine.getStage().getHeight() / 2, 1.15f, 0.1f);
+        snowEffect.start(root, 700f, Engine.getStage().getHeight() / 2, 1.15f, 0.1f);
     }
 
-    private void removeMainButtons() {
-        stage.addActor(playButton);
-        stage.addActor(bxhButton);
-        stage.addActor(wheelButton);
-        stage.addActor(otherGameButton);
+    private void addMainButtons() {
+        root.addActor(playButton);
+        root.addActor(bxhButton);
+        root.addActor(wheelButton);
+        root.addActor(otherGameButton);
     }
 
-    private void removeHeaderButtons() {
-        stage.addActor(headerFrame);
-        stage.addActor(moneyFrame);
-        stage.addActor(userFrame);
-        stage.addActor(userAvatar);
-        stage.addActor(settingButton);
-        stage.addActor(tutorialButton);
+    private void addHeaderButtons() {
+        root.addActor(headerFrame);
+        root.addActor(moneyFrame);
+        root.addActor(userFrame);
+        root.addActor(userAvatar);
+        root.addActor(settingButton);
+        root.addActor(tutorialButton);
     }
 
-    private void removeLogoLabels() {
-        stage.addActor(logo);
-        stage.addActor(nameLabel);
-        stage.addActor(moneyLabel);
-        stage.addActor(playLabel);
+    private void addLogoLabels() {
+        root.addActor(logo);
+        root.addActor(nameLabel);
+        root.addActor(moneyLabel);
+        root.addActor(playLabel);
     }
 
     /**
@@ -106,7 +106,7 @@ public class MainMenuScreen extends ScreenAdapter {
      * wheelTask.
      */
     private void createWheelTask() {
-        wheelTask = new TimedAction("show_wheel");
+        wheelTask = new TimedTask("show_wheel");
     }
 
     private void addMenuListeners() {
@@ -144,22 +144,22 @@ public class MainMenuScreen extends ScreenAdapter {
     private void createUi() {
         float viewportWidth = Engine.getStage().getWidth();
         // Y values are offsets in a 720-unit-high layout: 720 - 128 = 592.
-        headerFrame = CardDealer.newChipSpriteAt("frm_top1", 0, 720 - 128);
+        headerFrame = CardDealer.newSpriteAt("frm_top1", 0, 720 - 128);
         // x = viewportWidth / 2 - getWidth() / 2; with a width of 1280 and getWidth() of 1000 this gives 140.
         headerFrame.setX((viewportWidth / 2) - (headerFrame.getWidth() / 2));
-        userFrame = CardDealer.newChipSpriteAt("frm_user", 12, 720 - 128 + 7);
-        userAvatar = CardDealer.newChipSpriteAt("user_1", 22, 720 - 128 + 17);
-        moneyFrame = CardDealer.newChipSpriteAt("frm_money_user", 76, 720 - 128 + 15);
-        giftButton = CardDealer.newChipSpriteAt("gift", viewportWidth - 324.0F, 720.0F - 94.0F);
-        settingButton = CardDealer.newChipSpriteAt("btn_setting", viewportWidth - 200.0F, 720.0F - 82.0F);
-        tutorialButton = CardDealer.newChipSpriteAt("btn_tut", viewportWidth - 90.0F, 720.0F - 82.0F);
-        logo = CardDealer.newChipSpriteAt("logo", 29, 114);
+        userFrame = CardDealer.newSpriteAt("frm_user", 12, 720 - 128 + 7);
+        userAvatar = CardDealer.newSpriteAt("user_1", 22, 720 - 128 + 17);
+        moneyFrame = CardDealer.newSpriteAt("frm_money_user", 76, 720 - 128 + 15);
+        giftButton = CardDealer.newSpriteAt("gift", viewportWidth - 324.0F, 720.0F - 94.0F);
+        settingButton = CardDealer.newSpriteAt("btn_setting", viewportWidth - 200.0F, 720.0F - 82.0F);
+        tutorialButton = CardDealer.newSpriteAt("btn_tut", viewportWidth - 90.0F, 720.0F - 82.0F);
+        logo = CardDealer.newSpriteAt("logo", 29, 114);
         // Right-anchored: x is an offset from the viewport width, so 1280 - 477 = 803, and a wider
         // viewport shifts the button right.
-        playButton = CardDealer.newChipSpriteAt("btn_play", viewportWidth - 477.0F, 339);
-        bxhButton = CardDealer.newChipSpriteAt("btn_bxh", viewportWidth - 624.0F, 190);
-        wheelButton = CardDealer.newChipSpriteAt("btn_wheel", viewportWidth - 477.0F, 41);
-        otherGameButton = CardDealer.newChipSpriteAt("btn_othergame", viewportWidth - 327.0F, 190);
+        playButton = CardDealer.newSpriteAt("btn_play", viewportWidth - 477.0F, 339);
+        bxhButton = CardDealer.newSpriteAt("btn_bxh", viewportWidth - 624.0F, 190);
+        wheelButton = CardDealer.newSpriteAt("btn_wheel", viewportWidth - 477.0F, 41);
+        otherGameButton = CardDealer.newSpriteAt("btn_othergame", viewportWidth - 327.0F, 190);
 
         playLabel = new LabelBuilder("PLAY", "font_lieng").build();
         playLabel.setFontScale(0.5F);
@@ -176,9 +176,8 @@ public class MainMenuScreen extends ScreenAdapter {
     }
 
     private static void onPlayClick() {
-        long i = GameData.money;
         // The 10000 threshold only chooses which event is tracked; play proceeds either way.
-        if (i < 10000) Engine.getDialogs().open("moneyOver"); else Engine.getDialogs().open("session");
+        if (GameData.money < 10000) Engine.getDialogs().open("moneyOver"); else Engine.getDialogs().open("session");
         playButton.setTouchable(Touchable.enabled);
     }
 
@@ -198,7 +197,7 @@ public class MainMenuScreen extends ScreenAdapter {
         super.resize(width, height);
         screenHalfWidth = Engine.getStage().getWidth() / 2.0F;
         screenHalfHeight = Engine.getStage().getHeight() / 2.0F;
-        stage.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
+        root.setSize(Engine.getStage().getWidth(), Engine.getStage().getHeight());
     }
 
     @Override
@@ -257,20 +256,20 @@ public class MainMenuScreen extends ScreenAdapter {
         // Clears a flag a previous screen may have left set.
         GameData.inputBlocked = false;
         Engine.getScreens().exit("start_scene");
-        Engine.getStage().setStage(stage);
-        CardDealer.addMaxBackground(stage);
+        Engine.getStage().setStage(root);
+        CardDealer.addMaxBackground(root);
         Engine.sounds().setEnabled(false);
         createWheelTask();
-        // Order matters: createUi makes the widgets and hit areas that the listeners and removals
+        // Order matters: createUi makes the widgets and hit areas that the listeners and additions
         // below refer to.
         createUi();
         addMenuListeners();
-        // The hit areas stay built from the original positions, so touches there still reach
-        // handleClick after these removals.
-        removeHeaderButtons();
-        removeMainButtons();
-        removeLogoLabels();
-        stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
+        // These additions put the widgets on root; touches still reach handleClick through the
+        // hit areas createUi built from the button positions.
+        addHeaderButtons();
+        addMainButtons();
+        addLogoLabels();
+        root.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(MainMenuScreen.this::showSnow)));
     }
 
     public void createHitAreas() {

@@ -92,27 +92,27 @@ public class AdRewardScene extends BaseScene<AdRewardScene> implements SceneList
 		float centerX;
 
 		// Topmost widgets
-		panel = CardDealer.newChipSpriteAt("pn", 302f, 135);
+		panel = CardDealer.newSpriteAt("pn", 302f, 135);
 		centerX = Engine.getStage().getWidth() / 2f;
-		// centerX is reused by every widget below. The x values passed to newChipSpriteAt are
+		// centerX is reused by every widget below. The x values passed to newSpriteAt are
 		// replaced by these setX calls.
 		panel.setX(centerX - panel.getWidth() / 2f);
 		content.addActor(panel);
 
-		titleImage = CardDealer.newChipSpriteAt("title", 303f, 478f);
+		titleImage = CardDealer.newSpriteAt("title", 303f, 478f);
 		titleImage.setX(centerX - titleImage.getWidth() / 2f);
 		content.addActor(titleImage);
 
-		Label mListTitle = new LabelBuilder("Quảng cáo", "font_lieng").align(1)
+		Label titleText = new LabelBuilder("Quảng cáo", "font_lieng").align(1)
 				.touchable(Touchable.disabled).alpha(0.7f).build();
 
-		mListTitle.setPosition(
-				titleImage.getX() + titleImage.getWidth() / 2 - mListTitle.getPrefWidth() / 2,
+		titleText.setPosition(
+				titleImage.getX() + titleImage.getWidth() / 2 - titleText.getPrefWidth() / 2,
 				titleImage.getY() + 3);
 
-		content.addActor(mListTitle);
+		content.addActor(titleText);
 
-		closeButton = CardDealer.newChipSpriteAt("btn_close", 877, 490);
+		closeButton = CardDealer.newSpriteAt("btn_close", 877, 490);
 		// Pinned 10 units inside the title's right edge; the 877 passed above is discarded.
 		closeButton.setX(titleImage.getX()
 				+ titleImage.getWidth() - closeButton.getWidth() - 10f);
