@@ -4,9 +4,5 @@ package cards;
  * A seat's move in a betting turn: raise, call, fold or go all in.
  */
 public enum BetAction {
-    CHALLENGE, FOLLOW, DOWN, ALLIN;
-
-    public int getIndex() {
-        return ordinal();
-    }
+    CHALLENGE, FOLLOW, DOWN, ALLIN
 }

@@ -143,7 +143,7 @@ public class CardDealer {
         return null;
     }
 
-    public static void clearPickedSlots() {
+    public static void clearPickedAvatars() {
         // A fresh list is assigned, so references to the old list keep their contents.
         pickedAvatars = new ArrayList<>();
     }
@@ -432,14 +432,14 @@ public class CardDealer {
      * Picks the highest unpicked avatar in 1..avatarCount−1, or 2 if all are taken. The current
      * avatar is released only after the search, so it is never returned again.
      */
-    public static int nextFreeAvatar(Integer currentSlot) {
+    public static int nextFreeAvatar(Integer currentAvatar) {
         int result = 2;
         for (int avatar = 1; avatar < avatarCount; avatar++) {
             if (!pickedAvatars.contains(avatar))
                 result = avatar;
         }
-        if (currentSlot != null)
-            pickedAvatars.remove(currentSlot);
+        if (currentAvatar != null)
+            pickedAvatars.remove(currentAvatar);
         pickedAvatars.add(result);
         return result;
     }

@@ -437,7 +437,7 @@ public class GameScene extends ScreenAdapter
                 } else {
                     exitFlag = true;
                     resetRound();
-                    CardDealer.clearPickedSlots();
+                    CardDealer.clearPickedAvatars();
                     Engine.getScreens().get("gameplay_scene").hide();
                     Engine.getScreens().setScreen("start_scene");
                     Engine.showInterstitial();
@@ -614,8 +614,8 @@ public class GameScene extends ScreenAdapter
         followGroup.addActor(followLabel);
 
         allInGroup = new Group();
-        // Same position as followGroup. Each human turn passes one of the two to w0 and the other
-        // to I0, depending on whether the call covers the whole stack.
+        // Same position as followGroup. Each human turn passes one of the two to addActor and the
+        // other to removeActor, depending on whether the call covers the whole stack.
         allInGroup.setPosition(830, 11);
         allInLabel = new LabelBuilder("T\u1ea5t tay", "font_lieng").build();
         allInLabel.setPosition(13, -10);
@@ -669,7 +669,7 @@ public class GameScene extends ScreenAdapter
 
     private void restartGame() {
         resetRound();
-        CardDealer.clearPickedSlots();
+        CardDealer.clearPickedAvatars();
         Engine.getScreens().get("gameplay_scene").hide();
         Engine.getScreens().setScreen("start_scene");
         Engine.showInterstitial();

@@ -105,7 +105,7 @@ public class CardDealerTest {
     @Test(timeout = 10_000)
     public void namesAndAvatarsAreNeverHandedOutTwice() {
         CardDealer.usedNames = new ArrayList<>();
-        CardDealer.clearPickedSlots();
+        CardDealer.clearPickedAvatars();
         HashSet<String> names = new HashSet<>();
         for (int n = 0; n < 13; n++) assertTrue(names.add(CardDealer.randomUniqueName(null)));
         String kept = names.iterator().next();
