@@ -79,7 +79,10 @@ public class Engine extends ApplicationAdapter {
         screens.setScreen("start_scene");
     }
 
-    /** Runs what was posted, the timed tasks, the current screen, then the stage's actions, and draws. */
+    /**
+     * Runs what was posted, the timed tasks, the current screen, then the stage's actions, and
+     * draws the stage.
+     */
     @Override
     public void render() {
         float delta = Gdx.graphics.getDeltaTime();
