@@ -18,8 +18,9 @@ public class SoundManager {
     private Music music;
 
     public void play(String name) {
-        if (Engine.settings().soundEnabled)
-            sounds.computeIfAbsent(name, n -> Gdx.audio.newSound(file(n))).play(Engine.settings().soundVolume / 100f);
+        if (!Engine.settings().soundEnabled) return;
+        Sound sound = sounds.computeIfAbsent(name, n -> Gdx.audio.newSound(file(n)));
+        sound.play(Engine.settings().soundVolume / 100f);
     }
 
     public void playMusic(String name) {
